@@ -1,0 +1,14 @@
+package com.velridex.client.net;
+
+/**
+ * Download lifecycle callbacks. onSuccess receives the destination directory path.
+ */
+public interface DownloadListener {
+    void onProgress(int progress);
+
+    void onSuccess(String destFileDir);
+
+    void onFailure(String msg);
+
+    void onStart();
+}

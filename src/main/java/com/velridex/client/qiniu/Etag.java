@@ -1,0 +1,7 @@
+package com.velridex.client.qiniu;
+
+/**
+ * Etag
+ */
+public final class Etag {
+}

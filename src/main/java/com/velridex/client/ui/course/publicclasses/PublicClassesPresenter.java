@@ -1,0 +1,28 @@
+package com.velridex.client.ui.course.publicclasses;
+
+import com.velridex.client.base.presenter.BasePresenter;
+import com.velridex.client.ui.course.CourseApiFactory;
+
+/**
+ * Loads class pages and routes every outcome to the view.
+ */
+public class PublicClassesPresenter extends BasePresenter<PublicClassesConstract.View> implements PublicClassesConstract.Presenter {
+    public PublicClassesPresenter(PublicClassesConstract.View view) {
+        super(view);
+    }
+
+    public void loadCourses(int pageIndex, int pageSize) {
+        addDisposable(CourseApiFactory.getCourseListPage(pageIndex, pageSize)
+                .subscribe(courseListData -> {
+                    // Success is a literal "success" in msg. Any other msg, including null, is
+                    // reported through showError with that msg.
+                    if ("success".equals(courseListData.getMsg())) {
+                        ((PublicClassesConstract.View) mvpView).showCourseList(courseListData);
+                    } else {
+                        ((PublicClassesConstract.View) mvpView).showError(courseListData.getMsg());
+                    }
+                }, throwable -> {
+                    ((PublicClassesConstract.View) mvpView).showError(throwable.getMessage());
+                }));
+    }
+}

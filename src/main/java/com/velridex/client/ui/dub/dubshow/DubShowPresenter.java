@@ -1,0 +1,28 @@
+package com.velridex.client.ui.dub.dubshow;
+
+import com.velridex.client.base.presenter.BasePresenter;
+import com.velridex.client.module.dub.DubSubtitleBean;
+import com.velridex.client.ui.dub.DubApiFactory;
+
+public class DubShowPresenter extends BasePresenter<DubShowConstract.View> implements DubShowConstract.Presenter {
+    public DubShowPresenter(DubShowConstract.View view) {
+        super(view);
+    }
+
+    /**
+     * Shows subtitles only when msg is exactly "success" and data is non-null; any other response
+     * leaves the view unchanged.
+     */
+    public void loadSubtitles(int id) {
+        addDisposable(DubApiFactory.getSubtitles(id)
+                .subscribe((DubSubtitleBean bean) -> {
+                    if("success".equals(bean.getMsg())){
+                        if(bean.getData()!=null){
+                            mView.showSubtitles(bean);
+                        }
+                    }
+                }, e -> {
+                    String message = "error" + e.getMessage();
+                }));
+    }
+}
