@@ -42,39 +42,39 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> D() {
+  public GlideRequest<TranscodeType> centerCrop() {
     // The cast holds only while super returns a GlideRequest. Any other RequestBuilder would throw
     // ClassCastException here, and the same holds for every casting override below.
-    return (GlideRequest<TranscodeType>) super.D();
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> E() {
-    return (GlideRequest<TranscodeType>) super.E();
+  public GlideRequest<TranscodeType> fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> F() {
-    return (GlideRequest<TranscodeType>) super.F();
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> b(boolean flag) {
-    return (GlideRequest<TranscodeType>) super.b(flag);
+  public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(flag);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> c(
+  public GlideRequest<TranscodeType> placeholder(
       @DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.c(resourceId);
+    return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
   }
 
   /**
@@ -90,156 +90,156 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(float value) {
-    return (GlideRequest<TranscodeType>) super.a(value);
+  public GlideRequest<TranscodeType> sizeMultiplier(float value) {
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(value);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(
+  public GlideRequest<TranscodeType> diskCacheStrategy(
       @NonNull DiskCacheStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.a(strategy);
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(
+  public GlideRequest<TranscodeType> priority(
       @NonNull Priority priority) {
-    return (GlideRequest<TranscodeType>) super.a(priority);
+    return (GlideRequest<TranscodeType>) super.priority(priority);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(
+  public GlideRequest<TranscodeType> error(
       @DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.a(resourceId);
+    return (GlideRequest<TranscodeType>) super.error(resourceId);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(boolean flag) {
-    return (GlideRequest<TranscodeType>) super.a(flag);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(flag);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(int width, int height) {
-    return (GlideRequest<TranscodeType>) super.a(width, height);
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(
+  public GlideRequest<TranscodeType> signature(
       @NonNull Key key) {
-    return (GlideRequest<TranscodeType>) super.a(key);
+    return (GlideRequest<TranscodeType>) super.signature(key);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public <Y> GlideRequest<TranscodeType> a(
+  public <Y> GlideRequest<TranscodeType> set(
       @NonNull Option<Y> option, @NonNull Y y) {
-    return (GlideRequest<TranscodeType>) super.a(option, y);
+    return (GlideRequest<TranscodeType>) super.set(option, y);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(
+  public GlideRequest<TranscodeType> decode(
       @NonNull Class<?> clazz) {
-    return (GlideRequest<TranscodeType>) super.a(clazz);
+    return (GlideRequest<TranscodeType>) super.decode(clazz);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(
+  public GlideRequest<TranscodeType> downsample(
       @NonNull DownsampleStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.a(strategy);
+    return (GlideRequest<TranscodeType>) super.downsample(strategy);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(
+  public GlideRequest<TranscodeType> transform(
       @NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.a(transformation);
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(
+  public GlideRequest<TranscodeType> apply(
       @NonNull BaseRequestOptions<?> requestOptions) {
-    return (GlideRequest<TranscodeType>) super.a(requestOptions);
+    return (GlideRequest<TranscodeType>) super.apply(requestOptions);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(
+  public GlideRequest<TranscodeType> transition(
       @NonNull TransitionOptions<?, ? super TranscodeType> options) {
     // Unlike the casting overrides, this drops whatever super returns and hands back this
     // instance, so the chain always continues on the same builder.
-    super.a(options);
+    super.transition(options);
     return this;
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(
+  public GlideRequest<TranscodeType> listener(
       @Nullable RequestListener<TranscodeType> listener) {
-    super.a(listener);
+    super.listener(listener);
     return this;
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(@Nullable Object model) {
+  public GlideRequest<TranscodeType> load(@Nullable Object model) {
     // The same pattern applies to the model overloads: the value goes through super and this
     // instance is returned, whatever super returns.
-    super.a(model);
+    super.load(model);
     return this;
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> a(@Nullable String string) {
-    super.a(string);
+  public GlideRequest<TranscodeType> load(@Nullable String string) {
+    super.load(string);
     return this;
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> a(@Nullable Uri uri) {
-    super.a(uri);
+  public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+    super.load(uri);
     return this;
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> a(@Nullable File file) {
-    super.a(file);
+  public GlideRequest<TranscodeType> load(@Nullable File file) {
+    super.load(file);
     return this;
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> a(@Nullable @DrawableRes @RawRes Integer resourceId) {
+  public GlideRequest<TranscodeType> load(@Nullable @DrawableRes @RawRes Integer resourceId) {
     // This overload casts the super result instead of returning this, unlike the String, Uri and
     // File overloads above it.
-    return (GlideRequest<TranscodeType>) super.a(resourceId);
+    return (GlideRequest<TranscodeType>) super.load(resourceId);
   }
 }

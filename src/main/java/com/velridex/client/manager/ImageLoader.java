@@ -32,39 +32,39 @@ public class ImageLoader {
     }
 
     public void loadImage(ImageView imageView, String url) {
-        Glide.d(context)
-                .a(url).a(false)
-                .a(new DrawableTransitionOptions().c())
-                .a(imageView);
+        Glide.with(context)
+                .load(url).skipMemoryCache(false)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(imageView);
     }
 
     public void loadRoundedImage(ImageView imageView, String url, int radius, @DrawableRes int placeholderRes, int errorRes) {
         // CenterCrop runs before RoundedCorners, so the corners are cut on the already cropped
         // bitmap. Reversing the order would crop the rounding away.
         RequestOptions requestOptions = new RequestOptions()
-                .a(new Transformation[]{new CenterCrop(), new RoundedCorners(radius)})
-                .c(placeholderRes)
-                .a(errorRes);
+                .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(radius)})
+                .placeholder(placeholderRes)
+                .error(errorRes);
 
-        Glide.d(context)
-                .a(url).a(false)
-                .a(requestOptions)
-                .a(new DrawableTransitionOptions().c())
-                .a(imageView);
+        Glide.with(context)
+                .load(url).skipMemoryCache(false)
+                .apply(requestOptions)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(imageView);
     }
 
     public void loadCircleImage(ImageView imageView, String url, @DrawableRes int placeholderRes, int errorRes) {
         // CircleCrop receives the center-cropped bitmap, the same order as in loadRoundedImage.
         RequestOptions requestOptions = new RequestOptions()
-                .a(new Transformation[]{new CenterCrop(), new CircleCrop()})
-                .c(placeholderRes)
-                .a(errorRes);
+                .transform(new Transformation[]{new CenterCrop(), new CircleCrop()})
+                .placeholder(placeholderRes)
+                .error(errorRes);
 
-        Glide.d(context)
-                .a(url).a(false)
-                .a(requestOptions)
-                .a(new DrawableTransitionOptions().c())
-                .a(imageView);
+        Glide.with(context)
+                .load(url).skipMemoryCache(false)
+                .apply(requestOptions)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(imageView);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.velridex.client.net;
 
 /**
- * Download lifecycle callbacks. onSuccess receives the destination directory path.
+ * Download lifecycle callbacks. onSuccess receives the saved file path.
  */
 public interface DownloadListener {
     void onProgress(int progress);

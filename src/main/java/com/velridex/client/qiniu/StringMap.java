@@ -25,8 +25,14 @@ public final class StringMap {
     }
 
     /**
-     * Implemented by StringMap$1.
+     * Implemented by the anonymous class below.
      */
     public interface Consumer {
     }
+
+    /**
+     * Implements StringMap.Consumer, which declares no methods here.
+     */
+    private static final Consumer CONSUMER = new Consumer() {
+    };
 }

@@ -30,10 +30,10 @@ public class ShowDialogUtils {
     public static void showMyWxInviteDialog(MvpBaseFragment fragment, int type,
                                             @DrawableRes int background,
                                             @DrawableRes int imageresid, final String wxId, String wxCode) {
-        // The dialog is shown only when fragment.n() is an MvpBaseActivity; otherwise nothing
+        // The dialog is shown only when fragment.getActivity() is an MvpBaseActivity; otherwise nothing
         // happens.
-        if (fragment.n() instanceof MvpBaseActivity) {
-            MvpBaseActivity baseActivity = (MvpBaseActivity) fragment.n();
+        if (fragment.getActivity() instanceof MvpBaseActivity) {
+            MvpBaseActivity baseActivity = (MvpBaseActivity) fragment.getActivity();
             Dialog shareDialog = new Dialog(baseActivity, R.style.MyWxInviteDialog);
             View contentView = View.inflate(baseActivity, R.layout.dialog_my_wx_invite, null);
             shareDialog.setContentView(contentView);
@@ -62,13 +62,13 @@ public class ShowDialogUtils {
                 // still copy wxId and open the app. New types need a matching event name.
                 switch (type) {
                     case 1:
-                        MobclickAgent.onEvent(fragment.u(), "my_dub_group_wx");
+                        MobclickAgent.onEvent(fragment.getContext(), "my_dub_group_wx");
                         break;
                     case 2:
-                        MobclickAgent.onEvent(fragment.u(), "my_fanju_wx");
+                        MobclickAgent.onEvent(fragment.getContext(), "my_fanju_wx");
                         break;
                     case 3:
-                        MobclickAgent.onEvent(fragment.u(), "my_get_course_wx");
+                        MobclickAgent.onEvent(fragment.getContext(), "my_get_course_wx");
                         break;
                 }
                 WxUtil.copyWxAndOpen(baseActivity, wxId);

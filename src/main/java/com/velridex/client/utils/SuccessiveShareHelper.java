@@ -39,8 +39,8 @@ public class SuccessiveShareHelper {
     }
 
     public void onEvent(ShareSuccEvent event) {
-        int type = event.a();
-        // Only values 1 and 2 from event.a() move the chain to the next entry.
+        int type = event.getShareType();
+        // Only values 1 and 2 from event.getShareType() move the chain to the next entry.
         if (type == 1 || type == 2) {
             startNextShare(false);
         }

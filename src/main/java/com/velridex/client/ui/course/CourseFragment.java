@@ -59,7 +59,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements
 
     @Override
     public void initView(View v) {
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
         ivLeft.setVisibility(View.INVISIBLE);
         tvTitle.setText("课程");
         // The adapter must exist before initRecyclerView attaches it.
@@ -70,9 +70,9 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements
     }
 
     @Override
-    public void b0() {
-        super.b0();
-        EventBus.d().d(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -83,35 +83,35 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements
     public void exitLogin(ExitLoginEvent event) {
         if (ptrframe != null) {
             if (courseListAdapter != null) {
-                courseListAdapter.b(true);
+                courseListAdapter.setNeedRefreshBanner(true);
             }
-            ptrframe.a();
+            ptrframe.autoRefresh();
         }
     }
 
     @Override
     public void onRefreshFinished() {
-        ptrframe.a();
+        ptrframe.autoRefresh();
     }
 
     public final void initRecyclerView() {
-        rvCourseList.setLayoutManager(new LinearLayoutManager(u()));
+        rvCourseList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvCourseList.setAdapter(courseListAdapter);
     }
 
     public final void initPtrFrame() {
-        ptrframe.a(true);
-        MyCustomHeader header = new MyCustomHeader(u());
+        ptrframe.disableWhenHorizontalMove(true);
+        MyCustomHeader header = new MyCustomHeader(getContext());
         ptrframe.setHeaderView(header);
-        ptrframe.a(header);
+        ptrframe.addPtrUIHandler(header);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.b(frame, rvCourseList, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, rvCourseList, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull-to-refresh gesture reloads through the presenter.
                 presenter.refresh();
             }
@@ -120,16 +120,16 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements
     }
 
     @Override
-    public void a(View v, int pos) {
-        MobclickAgent.onEvent(u(), "publicclass_module");
+    public void onItemClick(View v, int pos) {
+        MobclickAgent.onEvent(getContext(), "publicclass_module");
         Bundle bundle = new Bundle();
         if (v.getId() == R.id.iv_loadmore) {
             // The load-more view always passes element 1, whatever pos was clicked. The cast
             // throws ClassCastException if that element is not Serializable.
-            bundle.putSerializable("videoData", (Serializable) courseListAdapter.g().get(1));
+            bundle.putSerializable("videoData", (Serializable) courseListAdapter.getData().get(1));
             startActivity(PublicClassesActivity.class, bundle);
         } else {
-            bundle.putSerializable("videoData", (Serializable) courseListAdapter.g().get(pos));
+            bundle.putSerializable("videoData", (Serializable) courseListAdapter.getData().get(pos));
             startActivity(PublicClassesActivity.class, bundle);
         }
     }
@@ -166,22 +166,22 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements
             list.addAll(courseListData.getData().getList());
         }
         list.add(new CourseListData.DataBean.ListBean());
-        courseListAdapter.a(list);
-        ptrframe.m();
+        courseListAdapter.setData(list);
+        ptrframe.refreshComplete();
     }
 
     @Override
     public void showMidBannerError(String msg) {
         // The banner failed, but the chain still goes on to live videos.
         showToast(msg);
-        ptrframe.m();
+        ptrframe.refreshComplete();
         presenter.getLiveVideos();
     }
 
     @Override
     public void showLiveVideoError(String msg) {
         showToast(msg);
-        ptrframe.m();
+        ptrframe.refreshComplete();
         // The live videos failed, but the course list is still requested.
         presenter.getCourseList(3);
     }
@@ -190,7 +190,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements
     public void showListError(String msg) {
         showToast(msg);
         // Last step of the chain, so no further request is made.
-        ptrframe.m();
+        ptrframe.refreshComplete();
 
     }
 }

@@ -25,18 +25,18 @@ public class CourseFragment_ViewBinding implements Unbinder {
     @UiThread
     public CourseFragment_ViewBinding(CourseFragment target, View source) {
         this.target = target;
-        target.ivLeft = Utils.c(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-        target.tvHeadback = Utils.c(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivRight = Utils.c(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-        target.headAll = Utils.c(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-        target.rvCourseList = Utils.c(source, R.id.rv_course_list, "field 'rvCourseList'", RecyclerView.class);
-        target.ptrframe = Utils.c(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+        target.rvCourseList = Utils.findRequiredViewAsType(source, R.id.rv_course_list, "field 'rvCourseList'", RecyclerView.class);
+        target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         CourseFragment target = this.target;
         // A second call throws. target is nulled first, so only one call can clear the bindings.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

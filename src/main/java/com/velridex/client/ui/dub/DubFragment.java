@@ -66,9 +66,9 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
      * check covers the case where the views are unbound before the delay runs.
      */
     public final void initPtrFrame() {
-        MyCustomHeader myCustomHeader = new MyCustomHeader(u());
+        MyCustomHeader myCustomHeader = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(myCustomHeader);
-        mPtrClassicFrameLayout.a(myCustomHeader);
+        mPtrClassicFrameLayout.addPtrUIHandler(myCustomHeader);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -85,7 +85,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
         });
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }
@@ -103,15 +103,15 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
     public final void updateTabStyles(int selectedIndex) {
         switch (selectedIndex) {
             case 0:
-                MobclickAgent.onEvent(u(),"material_type_title","爱上配音");
+                MobclickAgent.onEvent(getContext(),"material_type_title","爱上配音");
                 break;
 
             case 1:
-                MobclickAgent.onEvent(u(),"material_type_title","声优集");
+                MobclickAgent.onEvent(getContext(),"material_type_title","声优集");
                 break;
 
             case 2:
-                MobclickAgent.onEvent(u(),"material_type_title","边看边学");
+                MobclickAgent.onEvent(getContext(),"material_type_title","边看边学");
                 break;
         }
         for (int i = 0; i < ll_tab_container.getChildCount(); i++) {
@@ -125,16 +125,16 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
             // The selected tab gets a 38dp icon, 14sp bold text and a visible sign. The others get
             // 30dp, 12sp normal text and an INVISIBLE sign, so every tab keeps the same height.
             if (selectedIndex == i) {
-                layoutParams.height = DensityUtils.dip2px(u(), 38);
-                layoutParams.width = DensityUtils.dip2px(u(), 38);
+                layoutParams.height = DensityUtils.dip2px(getContext(), 38);
+                layoutParams.width = DensityUtils.dip2px(getContext(), 38);
                 iv_icon.setLayoutParams(layoutParams);
                 tv_tab_name.setTextSize(14);
                 tv_tab_name.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tv_tab_name.setTextColor(Color.parseColor("#333333"));
                 iv_sign.setVisibility(View.VISIBLE);
             } else {
-                layoutParams.height = DensityUtils.dip2px(u(), 30);
-                layoutParams.width = DensityUtils.dip2px(u(), 30);
+                layoutParams.height = DensityUtils.dip2px(getContext(), 30);
+                layoutParams.width = DensityUtils.dip2px(getContext(), 30);
                 iv_icon.setLayoutParams(layoutParams);
                 tv_tab_name.setTextSize(12);
                 tv_tab_name.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -146,14 +146,14 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
 
     @Override
     public void initViews(View view) {
-        mStickyNestedScrollLayout.setNavOffset(-DensityUtils.dip2px(u(), 50));
+        mStickyNestedScrollLayout.setNavOffset(-DensityUtils.dip2px(getContext(), 50));
 
         initPtrFrame();
 
         tvWishPool.setOnClickListener(view1 -> {
             // Opens the wish pool only when the login check returns true.
-            if (MyApplication.checkLoginAndRedirect(n())) {
-                a(new Intent(n(), DubWishPoolActivity.class));
+            if (MyApplication.checkLoginAndRedirect(getActivity())) {
+                startActivity(new Intent(getActivity(), DubWishPoolActivity.class));
             }
         });
     }
@@ -181,7 +181,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
     public void showPlayTypes(DubPlayTypesBean dubPlayTypesBean) {
 
         //结束刷新动画
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         // Set before the tabs are built so that checkCanDoRefresh refuses any further pulls.
         dataLoaded = true;
 
@@ -190,7 +190,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
         Collections.sort(data);
 
         for (DubPlayTypesBean.DataBean dataBean : data) {
-            View include = LayoutInflater.from(u()).inflate(R.layout.include_dub_play_typs_tab, null, false);
+            View include = LayoutInflater.from(getContext()).inflate(R.layout.include_dub_play_typs_tab, null, false);
             ll_tab_container.addView(include);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) include.getLayoutParams();
             // Width 0 with weight 1 splits the row evenly, so three tabs each get a third.
@@ -198,7 +198,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
             layoutParams.weight = 1;
             include.setLayoutParams(layoutParams);
             ImageView iv_icon = include.findViewById(R.id.iv_icon);
-            ImageLoader.from(u()).loadImage(iv_icon, dataBean.getIcon());
+            ImageLoader.from(getContext()).loadImage(iv_icon, dataBean.getIcon());
             TextView tv_type_name = include.findViewById(R.id.tv_type_name);
             tv_type_name.setText(dataBean.getText());
         }
@@ -209,8 +209,8 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
             int position = i;
             LinearLayout linearLayout = (LinearLayout) ll_tab_container.getChildAt(i);
             linearLayout.setOnClickListener(view -> {
-                MobclickAgent.onEvent(u(),"material_type_title");
-                mViewPager.a(position, false);
+                MobclickAgent.onEvent(getContext(),"material_type_title");
+                mViewPager.setCurrentItem(position, false);
                 updateTabStyles(position);
             });
         }
@@ -228,7 +228,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
         }
         // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT lets only the visible page reach RESUMED. The
         // adapter hands back the prebuilt instances kept in fragments.
-        mViewPager.setAdapter(new FragmentStatePagerAdapter(t(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -243,7 +243,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
         // A limit of 3 keeps up to three pages on each side alive, so with four or fewer tabs no
         // page is destroyed.
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -263,14 +263,14 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
         mViewPager.setPagingEnabled(false);
         // Touch paging is off, so pages change only through tab clicks or this call. It starts on
         // page 0 and styles its tab, which also logs the first tab's event.
-        mViewPager.a(0, false);
+        mViewPager.setCurrentItem(0, false);
         updateTabStyles(0);
     }
 
     @Override
     public void showError(String msg) {
         // dataLoaded stays false on error, so another pull can retry.
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         showMessage(msg);
     }
 }

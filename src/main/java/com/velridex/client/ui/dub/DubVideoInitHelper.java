@@ -41,13 +41,13 @@ public class DubVideoInitHelper {
 
         //切换播放核心
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
-        IjkPlayerManager.a(8);
-        PlayerFactory.a(IjkPlayerManager.class);
+        IjkPlayerManager.setLogLevel(8);
+        PlayerFactory.setPlayManager(IjkPlayerManager.class);
         VideoOptionModel videoOptionModel =
                 new VideoOptionModel(4, "enable-accurate-seek", 1);
         List<VideoOptionModel> list = new ArrayList<>();
         list.add(videoOptionModel);
-        GSYVideoManager.f().a(list);
+        GSYVideoManager.instance().setOptionModelList(list);
 
         //增加封面
         videoPlayer.setShowPauseCover(true);

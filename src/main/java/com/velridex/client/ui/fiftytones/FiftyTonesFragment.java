@@ -61,7 +61,7 @@ public class FiftyTonesFragment extends BaseFragment<FiftyTonesPresenter> implem
 
     @Override
     public void initView(View view) {
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
         // Logged-out users get no request here; the layout keeps its defaults until login.
         if (MyApplication.isLoggedIn()) {
             mPresenter.loadUserStudyPlan();
@@ -71,13 +71,8 @@ public class FiftyTonesFragment extends BaseFragment<FiftyTonesPresenter> implem
 
 
     @Override
-    public void e0() {
-        e0 = true;
-        super.e0();
-    }
-
-    @Override
     public void onResume() {
+        super.onResume();
         // The first load already happened in initView, so only later resumes reload.
         if (!isFirstLoad) {
             if (MyApplication.isLoggedIn()) {
@@ -87,9 +82,9 @@ public class FiftyTonesFragment extends BaseFragment<FiftyTonesPresenter> implem
     }
 
     @Override
-    public void Z() {
-        super.Z();
-        EventBus.d().d(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -127,8 +122,8 @@ public class FiftyTonesFragment extends BaseFragment<FiftyTonesPresenter> implem
 
         String lastLearnLine = "";
         // An empty stored value falls back to the first line, the same text exitLogin shows.
-        if(! "".equals(SharedPreferenceUtil.get(u(), "lastLearnLine", ""))) {
-           lastLearnLine = (String) SharedPreferenceUtil.get(u(), "lastLearnLine", "");
+        if(! "".equals(SharedPreferenceUtil.get(getContext(), "lastLearnLine", ""))) {
+           lastLearnLine = (String) SharedPreferenceUtil.get(getContext(), "lastLearnLine", "");
             tvLearnCurrent.setText(lastLearnLine);
         } else {
            lastLearnLine = "清音-あ行";
@@ -142,7 +137,7 @@ public class FiftyTonesFragment extends BaseFragment<FiftyTonesPresenter> implem
         String lineLabel = lineNoData[0].trim();
         // Other screens get today's count, learned, remaining and the current line from this
         // event.
-        EventBus.d().a(new FiftyTonesProgressEvent(dayNum, currentNum, 104-currentNum, lineNo, lineLabel));
+        EventBus.getDefault().post(new FiftyTonesProgressEvent(dayNum, currentNum, 104-currentNum, lineNo, lineLabel));
     }
 
     @Override
@@ -158,28 +153,28 @@ public class FiftyTonesFragment extends BaseFragment<FiftyTonesPresenter> implem
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_help:
-                MobclickAgent.onEvent(u(), "fiftysound_introduce");
-                WebViewActivity.a(u(), HttpUrl.BaseURL.baseUrl + "static/50share/intro.html", "萌新入门指导", true, true, null, null);
+                MobclickAgent.onEvent(getContext(), "fiftysound_introduce");
+                WebViewActivity.start(getContext(), HttpUrl.BaseURL.baseUrl + "static/50share/intro.html", "萌新入门指导", true, true, null, null);
                 break;
             case R.id.rl_study:
-                MobclickAgent.onEvent(u(), "fiftysound_study");
-                if (MyApplication.checkLoginAndRedirect(n())) {
+                MobclickAgent.onEvent(getContext(), "fiftysound_study");
+                if (MyApplication.checkLoginAndRedirect(getActivity())) {
                     startActivity(FiftyStudyListActivity.class);
                 }
                 break;
             case R.id.rl_review:
-                MobclickAgent.onEvent(u(), "fiftysound_review");
-                if (MyApplication.checkLoginAndRedirect(n())) {
+                MobclickAgent.onEvent(getContext(), "fiftysound_review");
+                if (MyApplication.checkLoginAndRedirect(getActivity())) {
                     startActivity(FiftyReviewActivity.class);
                 }
                 break;
             case R.id.rl_translate:
-                MobclickAgent.onEvent(u(), "fiftysound_translate");
-                WebViewActivity.a(u(), HttpUrl.BaseURL.baseUrl + "static/50share/translate.html", "在线翻译", true, true, null, null);
+                MobclickAgent.onEvent(getContext(), "fiftysound_translate");
+                WebViewActivity.start(getContext(), HttpUrl.BaseURL.baseUrl + "static/50share/translate.html", "在线翻译", true, true, null, null);
                 break;
             case R.id.tv_fifty_know_circle:
-                if (MyApplication.checkLoginAndRedirect(n())) {
-                    MobclickAgent.onEvent(u(), "fifty_know_cirle");
+                if (MyApplication.checkLoginAndRedirect(getActivity())) {
+                    MobclickAgent.onEvent(getContext(), "fifty_know_cirle");
                     startActivity(KnowledgeCircleActivity.class);
                 }
                 break;

@@ -37,16 +37,16 @@ public class FiftyTonesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvFiftyTitle = Utils.c(source, R.id.tv_fifty_title, "field 'tvFiftyTitle'", TextView.class);
-    target.tvFiftyIntr = Utils.c(source, R.id.tv_fifty_intr, "field 'tvFiftyIntr'", TextView.class);
-    target.tvLearnNum = Utils.c(source, R.id.tv_learn_num, "field 'tvLearnNum'", TextView.class);
-    target.tvLearnedNum = Utils.c(source, R.id.tv_learned_num, "field 'tvLearnedNum'", TextView.class);
-    target.tvRemianNum = Utils.c(source, R.id.tv_remian_num, "field 'tvRemianNum'", TextView.class);
-    target.rlLearnState = Utils.c(source, R.id.rl_learn_state, "field 'rlLearnState'", LinearLayout.class);
-    target.rlLearnSign = Utils.c(source, R.id.rl_learn_sign, "field 'rlLearnSign'", LinearLayout.class);
+    target.tvFiftyTitle = Utils.findRequiredViewAsType(source, R.id.tv_fifty_title, "field 'tvFiftyTitle'", TextView.class);
+    target.tvFiftyIntr = Utils.findRequiredViewAsType(source, R.id.tv_fifty_intr, "field 'tvFiftyIntr'", TextView.class);
+    target.tvLearnNum = Utils.findRequiredViewAsType(source, R.id.tv_learn_num, "field 'tvLearnNum'", TextView.class);
+    target.tvLearnedNum = Utils.findRequiredViewAsType(source, R.id.tv_learned_num, "field 'tvLearnedNum'", TextView.class);
+    target.tvRemianNum = Utils.findRequiredViewAsType(source, R.id.tv_remian_num, "field 'tvRemianNum'", TextView.class);
+    target.rlLearnState = Utils.findRequiredViewAsType(source, R.id.rl_learn_state, "field 'rlLearnState'", LinearLayout.class);
+    target.rlLearnSign = Utils.findRequiredViewAsType(source, R.id.rl_learn_sign, "field 'rlLearnSign'", LinearLayout.class);
     // Each clickable view is also kept in its own field so unbind can remove its listener later.
-    view = Utils.a(source, R.id.rl_study, "field 'rlStudy' and method 'onViewClicked'");
-    target.rlStudy = Utils.a(view, R.id.rl_study, "field 'rlStudy'", ShadowLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_study, "field 'rlStudy' and method 'onViewClicked'");
+    target.rlStudy = Utils.castView(view, R.id.rl_study, "field 'rlStudy'", ShadowLinearLayout.class);
     studyView = view;
     // Clicks go through ButterKnife's debouncing listener, so rapid repeated taps are filtered
     // before onViewClicked runs.
@@ -56,8 +56,8 @@ public class FiftyTonesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_review, "field 'rlReview' and method 'onViewClicked'");
-    target.rlReview = Utils.a(view, R.id.rl_review, "field 'rlReview'", ShadowLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_review, "field 'rlReview' and method 'onViewClicked'");
+    target.rlReview = Utils.castView(view, R.id.rl_review, "field 'rlReview'", ShadowLinearLayout.class);
     reviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class FiftyTonesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_help, "field 'rlHelp' and method 'onViewClicked'");
-    target.rlHelp = Utils.a(view, R.id.rl_help, "field 'rlHelp'", ShadowLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_help, "field 'rlHelp' and method 'onViewClicked'");
+    target.rlHelp = Utils.castView(view, R.id.rl_help, "field 'rlHelp'", ShadowLinearLayout.class);
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class FiftyTonesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_translate, "field 'rlTranslate' and method 'onViewClicked'");
-    target.rlTranslate = Utils.a(view, R.id.rl_translate, "field 'rlTranslate'", ShadowLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_translate, "field 'rlTranslate' and method 'onViewClicked'");
+    target.rlTranslate = Utils.castView(view, R.id.rl_translate, "field 'rlTranslate'", ShadowLinearLayout.class);
     translateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,9 +83,9 @@ public class FiftyTonesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvLearnCurrent = Utils.c(source, R.id.tv_learn_current, "field 'tvLearnCurrent'", TextView.class);
-    view = Utils.a(source, R.id.tv_fifty_know_circle, "field 'tvFiftyKnowCircle' and method 'onViewClicked'");
-    target.tvFiftyKnowCircle = Utils.a(view, R.id.tv_fifty_know_circle, "field 'tvFiftyKnowCircle'", TextView.class);
+    target.tvLearnCurrent = Utils.findRequiredViewAsType(source, R.id.tv_learn_current, "field 'tvLearnCurrent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fifty_know_circle, "field 'tvFiftyKnowCircle' and method 'onViewClicked'");
+    target.tvFiftyKnowCircle = Utils.castView(view, R.id.tv_fifty_know_circle, "field 'tvFiftyKnowCircle'", TextView.class);
     knowCircleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

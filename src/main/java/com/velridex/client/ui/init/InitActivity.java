@@ -40,8 +40,8 @@ import okhttp3.ResponseBody;
  */
 public class InitActivity extends BaseActivity<InitPresenter> implements InitConstract.View {
     private static final int SPLASHTIME = 191028;
-    private static final int SPLASHVERSION = 191029;
-    private static final int GOTOPERMISSIONS = 191030;
+    public static final int SPLASHVERSION = 191029;
+    public static final int GOTOPERMISSIONS = 191030;
     private static final int DOWNLOADING = 191031;
     public ImageView ivWelcome;
     public ProgressBar sbDownload;
@@ -223,7 +223,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
             }
 
             @Override
-            public void onDownloadProgress(int progress) {
+            public void onProgress(int progress) {
 
                 if (mHandler != null) {
                     Message message = Message.obtain(mHandler, DOWNLOADING, progress);
@@ -234,13 +234,13 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
             }
 
             @Override
-            public void onDownloadSuccess(String saveUrl) {
+            public void onSuccess(String saveUrl) {
                 AppUtils.installationApk(InitActivity.this, new File(saveUrl));
                 MyApplication.getInstance().exitApp();
             }
 
             @Override
-            public void onDownloadFailure(String err) {
+            public void onFailure(String err) {
                 updating = false;
                 if (mHandler != null) {
                     mHandler.sendEmptyMessage(SPLASHTIME);
@@ -253,9 +253,9 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
 
     private void jumpToNextPage() {
         if ((int) SharedPreferenceUtil.get(this, "SPLASH_VERSION", 0) < 1) {
-            openActivity(SplashActivity.class);
+            jumpToActivity(SplashActivity.class);
         } else {
-            openActivity(MainActivity.class);
+            jumpToActivity(MainActivity.class);
         }
     }
 }

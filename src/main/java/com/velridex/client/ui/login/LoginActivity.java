@@ -87,10 +87,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     public final LoadingDialog createLoadingDialog(){
         return new LoadingDialog.Builder(this)
-                .a("正在登陆...")
-                .b(true)
-                .a(true)
-                .a();
+                .setMessage("正在登陆...")
+                .setCancelable(true)
+                .setCancelOutside(true)
+                .create();
     }
 
     /**
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
         });
         loadingDialog.dismiss();
-        EventBus.getDefault().a(new LoginSuccessEvent(detailBean));
+        EventBus.getDefault().post(new LoginSuccessEvent(detailBean));
         // A sex of 0 opens SexChooseActivity; this screen finishes either way.
         if(detailBean.getData().getSex()==0){
             openActivity(SexChooseActivity.class);
@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void registerEventBus() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // The timer is cancelled before super.onDestroy so onTick stops writing to a closing
         // screen.
         stopCountDown();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

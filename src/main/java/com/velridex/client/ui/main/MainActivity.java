@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                     dialog.dismiss();
                 });
                 ivClose.setOnClickListener(v -> dialog.dismiss());
-                Glide.a(this).a(dataBean.getImageUrl()).a(new CustomTarget<Drawable>() {
+                Glide.with(this).load(dataBean.getImageUrl()).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         ivAd.setImageDrawable(resource);
@@ -139,30 +139,30 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         fragmentList.add(DubFragment.newInstance());
         fragmentList.add(CourseFragment.newInstance());
         fragmentList.add(MyFragment.newInstance());
-        mViewPager.setAdapter(new FragmentStatePagerAdapter(n(), 1) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), 1) {
             @NonNull
             @Override
-            public Fragment c(int position) {
+            public Fragment getItem(int position) {
                 return fragmentList.get(position);
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 return fragmentList.size();
             }
 
             @NonNull
             @Override
-            public Fragment a(@NonNull ViewGroup container, int position) {
-                Fragment fragment = (Fragment) super.a(container, position);
-                n().a().e(fragment).a();
+            public Fragment instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                getSupportFragmentManager().beginTransaction().show(fragment).commit();
                 return fragment;
             }
 
             @Override
-            public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 Fragment fragment = (Fragment) object;
-                n().a().c(fragment).a();
+                getSupportFragmentManager().beginTransaction().hide(fragment).commit();
             }
         });
         // Runs before the listener is registered, so the first selection does not go through
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     public void selectTab(int position) {
-        mViewPager.a(position, false);
+        mViewPager.setCurrentItem(position, false);
         // Checking here fires onCheckedChanged, which calls selectTab again with the same id.
         // RadioGroup ignores checking an already checked id, so this does not loop.
         int checkId = rg_group.getChildAt(position).getId();

@@ -114,4 +114,11 @@ public class MeApiFactory {
                 .readMessages(ids)
                 .compose(RxSchedulers.ioMain());
     }
+
+    public static Observable<BaseData> addFeedback(String content) {
+        return ApiClient.getRetrofit(HttpUrl.BaseURL.baseUrl)
+                .create(MeService.class)
+                .addFeedback(content)
+                .compose(RxSchedulers.ioMain());
+    }
 }

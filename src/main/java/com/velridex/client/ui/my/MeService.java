@@ -72,4 +72,7 @@ public interface MeService {
      */
     @POST("api/user/readMessage")
     Observable<BaseData> readMessages(@Body int[] ids);
+
+    @POST("api/feedback/add")
+    Observable<BaseData> addFeedback(@Query("content") String content);
 }

@@ -125,10 +125,10 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
                 | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
-            a(intent);
+            startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
             String url1 = "http://play.google.com/store/apps/details?id=" + "com.funjapanese.client";
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse(url1)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url1)));
         }
     }
 
@@ -149,12 +149,12 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         content = "关注置顶后联系小助手<font color='#3377ff'><small>" + copyAccount + " </small ></font >还可领取免费课程哦 ~";
         // The click lambda needs an effectively final copy of the account.
         String finalCopyAccount = copyAccount;
-        PopupWindow popupWindow = new PopupWindow(n());
+        PopupWindow popupWindow = new PopupWindow(getActivity());
         popupWindow.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         //设置加载的布局
-        View inflatView = LayoutInflater.from(n()).inflate(R.layout.layout_popupwindow_copy_wx, null);
+        View inflatView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_popupwindow_copy_wx, null);
         inflatView.findViewById(R.id.rl_back).setOnClickListener(v -> popupWindow.dismiss());
         inflatView.findViewById(R.id.tv_copy).setOnClickListener(v -> {
             copyWeChatAccount(finalCopyAccount);
@@ -167,7 +167,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         ColorDrawable colorDrawable = new ColorDrawable(0x66000000);
         popupWindow.setBackgroundDrawable(colorDrawable);
         //设置PopupWindow显示的位置
-        popupWindow.showAtLocation(inflatView, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(u()));//在底部显示
+        popupWindow.showAtLocation(inflatView, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(getContext()));//在底部显示
     }
 
     /**
@@ -184,7 +184,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
 
     @Override
     public void initView(View view) {
-        // The fragment is registered here and unregistered in b0. The three @Subscribe methods
+        // The fragment is registered here and unregistered in onDestroyView. The three @Subscribe methods
         // only fire in between.
         EventBus.getDefault().register(this);
         if (MyApplication.isLoggedIn()) {
@@ -195,15 +195,15 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         }
         // The last stored count is shown before any server reply arrives. With the default of 0
         // the badge stays hidden.
-        int redPoint = (int) SharedPreferenceUtil.get(u(), "redPoint", 0);
-        BadgeUtil.setBadgeCount(u(), redPoint, R.drawable.badge);
+        int redPoint = (int) SharedPreferenceUtil.get(getContext(), "redPoint", 0);
+        BadgeUtil.setBadgeCount(getContext(), redPoint, R.drawable.badge);
         showRedPointCount(redPoint);
     }
 
     @Override
-    public void b0() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.b0();
+        super.onDestroyView();
     }
 
     /**
@@ -224,9 +224,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
     }
 
     @Override
-    public void e0() {
-        super.e0();
-        // A logged-out state forces the badge hidden each time e0 runs.
+    public void onResume() {
+        super.onResume();
+        // A logged-out state forces the badge hidden each time onResume runs.
         if (MyApplication.isLoggedIn()) {
             presenter.loadMessageCount(1);
         } else {
@@ -267,23 +267,23 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         // Besides clearing the session, this resets both the in-app badge and the launcher badge.
         logout();
         showRedPointCount(0);
-        BadgeUtil.resetBadgeCount(n(), R.drawable.badge);
+        BadgeUtil.resetBadgeCount(getActivity(), R.drawable.badge);
     }
 
     /**
      * 复制微信号并打开微信
      */
     public final void copyWeChatAccount(String copyAccount) {
-        MobclickAgent.onEvent(u(), "my_sharewx_copy");
+        MobclickAgent.onEvent(getContext(), "my_sharewx_copy");
         // Copying and launching happen only when the WeChat app is detected. Otherwise the user
         // just gets a toast.
-        if (IsInstallWeChatOrAliPay.isWeixinAvilible(u()))// 判断微信是否安装
+        if (IsInstallWeChatOrAliPay.isWeixinAvilible(getContext()))// 判断微信是否安装
         {
             showToast("已成功复制公众号");
             //获取剪贴板管理器：
-            ClipboardManager cm = (ClipboardManager) u().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setText(copyAccount);
-            Intent intent = u().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+            Intent intent = getContext().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
             // The launch intent's component is reused in a fresh MAIN/LAUNCHER intent with
             // NEW_TASK.
             ComponentName cn = intent.getComponent();
@@ -291,7 +291,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mainIntent.setComponent(cn);
-            a(mainIntent);
+            startActivity(mainIntent);
         } else {
             showToast("您还未安装微信");
         }
@@ -302,7 +302,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuc(LoginSuccessEvent event) {
-        // The bean is cached and mirrored into Constants.User so that e0, onViewClicked and logout
+        // The bean is cached and mirrored into Constants.User so that onResume, onViewClicked and logout
         // can read the same values.
         UserDetailBean userDetailBean = event.getUserDetailBean();
         userDetail = userDetailBean;
@@ -332,9 +332,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
                 // Three views share the profile path, but only the settings entry logs an
                 // analytics event.
                 if (view.getId() == R.id.rl_setting) {
-                    MobclickAgent.onEvent(u(), "my_setting");
+                    MobclickAgent.onEvent(getContext(), "my_setting");
                 }
-                if (MyApplication.checkLoginAndRedirect(n())) {
+                if (MyApplication.checkLoginAndRedirect(getActivity())) {
                     Bundle bundle = new Bundle();
                     // If no detail has been fetched yet, one is built from Constants.User so
                     // UserInfoActivity always receives a non-null "userData".
@@ -351,19 +351,19 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
                 }
                 break;
             case R.id.know_circle:
-                if (MyApplication.checkLoginAndRedirect(n())) {
-                    MobclickAgent.onEvent(u(), "my_know_cirle");
+                if (MyApplication.checkLoginAndRedirect(getActivity())) {
+                    MobclickAgent.onEvent(getContext(), "my_know_cirle");
                     startActivity(KnowledgeCircleActivity.class);
                 }
                 break;
             case R.id.rl_feedback:
-                MobclickAgent.onEvent(u(), "ChooseComitEvent");
-                if (MyApplication.checkLoginAndRedirect(n())) {
+                MobclickAgent.onEvent(getContext(), "ChooseComitEvent");
+                if (MyApplication.checkLoginAndRedirect(getActivity())) {
                     startActivity(FeedBackActivity.class);
                 }
                 break;
             case R.id.tv_dub_group:
-                MobclickAgent.onEvent(u(), "my_dub_group");
+                MobclickAgent.onEvent(getContext(), "my_dub_group");
                 AppConfig.DataBean.AllWindowData myDubGroup10001 = AppConfigUtils.getAllWindowByType("winType8");
                 if (myDubGroup10001 != null) {
                     copyAccount = myDubGroup10001.getWinWeixin();
@@ -374,7 +374,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
                         copyAccount, content);
                 break;
             case R.id.tv_fanju_group:
-                MobclickAgent.onEvent(u(), "my_fanju");
+                MobclickAgent.onEvent(getContext(), "my_fanju");
                 AppConfig.DataBean.AllWindowData allWindowByType = AppConfigUtils.getAllWindowByType("winType9");
                 if (allWindowByType != null) {
                     copyAccount = allWindowByType.getWinWeixin();
@@ -385,7 +385,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
                         copyAccount, content);
                 break;
             case R.id.tv_get_course:
-                MobclickAgent.onEvent(u(), "my_get_course");
+                MobclickAgent.onEvent(getContext(), "my_get_course");
                 AppConfig.DataBean.AllWindowData coupon_my10003 = AppConfigUtils.getAllWindowByType("winType10");
                 if (coupon_my10003 != null) {
                     copyAccount = coupon_my10003.getWinWeixin();
@@ -396,24 +396,24 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
                         copyAccount, content);
                 break;
             case R.id.tv_myrecord:
-                MobclickAgent.onEvent(u(), "my_works");
-                if (MyApplication.checkLoginAndRedirect(n())) {
+                MobclickAgent.onEvent(getContext(), "my_works");
+                if (MyApplication.checkLoginAndRedirect(getActivity())) {
                     startActivity(UserRecordActivity.class);
                 }
                 break;
             case R.id.user_msg:
-                MobclickAgent.onEvent(u(), "my_message_centre");
-                if (MyApplication.checkLoginAndRedirect(n())) {
+                MobclickAgent.onEvent(getContext(), "my_message_centre");
+                if (MyApplication.checkLoginAndRedirect(getActivity())) {
                     startActivity(UserMessageActivity.class);
                 }
                 break;
             case R.id.user_wechat:
-                MobclickAgent.onEvent(u(), "my_sharewx");
+                MobclickAgent.onEvent(getContext(), "my_sharewx");
                 showWeChatPopup();
                 break;
             case R.id.user_frend:
-                MobclickAgent.onEvent(u(), "my_recommendafriend");
-                if (MyApplication.checkLoginAndRedirect(n())) {
+                MobclickAgent.onEvent(getContext(), "my_recommendafriend");
+                if (MyApplication.checkLoginAndRedirect(getActivity())) {
                     ShowPopWinowUtil.showShareLink(
                             this,
                             "https://app.example/static/share/download.html",
@@ -424,7 +424,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
                 }
                 break;
             case R.id.user_good:
-                MobclickAgent.onEvent(u(), "my_user_good");
+                MobclickAgent.onEvent(getContext(), "my_user_good");
                 openAppStore();
                 break;
         }
@@ -436,12 +436,12 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
      * and the cached name and avatar. The API clients are rebuilt after the token is cleared.
      */
     public final void logout() {
-        SharedPreferenceUtil.clear(u());
+        SharedPreferenceUtil.clear(getContext());
         MyApplication.token = "";
         Constants.User.userName = "";
         Constants.User.userPhone = "";
         MyApplication.getInstance().initApiClients();
-        username.setText(a(R.string.default_user_name));//昵称
+        username.setText(getString(R.string.default_user_name));//昵称
         ivAvatar.setImageResource(R.drawable.default_headimg);
         userMsgNum1.setVisibility(View.GONE);
         ivSex.setVisibility(View.INVISIBLE);
@@ -463,7 +463,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         }
         // The push alias is built from Constants.User.userId with a fixed prefix. The result
         // callback does nothing.
-        PushAgent.getInstance(u()).addAlias("userid_japan_" + Constants.User.userId, "WEIXIN", (isSuccess, message) -> {
+        PushAgent.getInstance(getContext()).addAlias("userid_japan_" + Constants.User.userId, "WEIXIN", (isSuccess, message) -> {
 
         });
     }
@@ -480,6 +480,6 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         int all = userMessageCountBean.getData().getAll();
 
         showRedPointCount(all);
-        SharedPreferenceUtil.put(n(), "redPoint", all);
+        SharedPreferenceUtil.put(getActivity(), "redPoint", all);
     }
 }

@@ -78,7 +78,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         fragments.add(RecommendPopularFragment.newInstance(2));
 
         vp_recommend_content
-                .setAdapter(new FragmentPagerAdapter(t(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                .setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                     @Override
                     public int getCount() {
                         return fragments.size();
@@ -95,9 +95,9 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         tab_recommend_title.setupWithViewPager(vp_recommend_content);
 
 
-        tab_recommend_title.a(new TabLayout.OnTabSelectedListener() {
+        tab_recommend_title.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(Tab tab) {
+            public void onTabSelected(Tab tab) {
                 View view = tab.getCustomView();
 
                 TextView tv_tab_title = view.findViewById(R.id.tv_tab_title);
@@ -108,10 +108,10 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
                     // style.
                     switch (text) {
                         case "热门":
-                            MobclickAgent.onEvent(u(), "home_table_switc", "热门");
+                            MobclickAgent.onEvent(getContext(), "home_table_switc", "热门");
                             break;
                         case "最新":
-                            MobclickAgent.onEvent(u(), "home_table_switc", "最新");
+                            MobclickAgent.onEvent(getContext(), "home_table_switc", "最新");
                             break;
                     }
                 }
@@ -120,12 +120,12 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
             }
 
             @Override
-            public void c(Tab tab) {
+            public void onTabUnselected(Tab tab) {
                 setTabStyle(tab, false);
             }
 
             @Override
-            public void a(Tab tab) {
+            public void onTabReselected(Tab tab) {
 
             }
         });
@@ -134,7 +134,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         // 0 then starts with the selected style and the others with the unselected style.
         for (int i = 0; i < tab_recommend_title.getTabCount(); i++) {
             Tab tab = tab_recommend_title.getTabAt(i);
-            View item_tab = LayoutInflater.from(u()).inflate(R.layout.layout_tab_recommend, tab_recommend_title, false);
+            View item_tab = LayoutInflater.from(getContext()).inflate(R.layout.layout_tab_recommend, tab_recommend_title, false);
             TextView tv_tab_title = item_tab.findViewById(R.id.tv_tab_title);
             tv_tab_title.setText(titles[i]);
             if (tab != null) {
@@ -162,22 +162,22 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
 
     @Override
     public void initView(View view) {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         // This must be assigned before showNotificationPrompt reads it. initTabs must also run
         // before the prompt, because the prompt is anchored on vp_recommend_content.
-        sharedPreferences = u().getSharedPreferences("dubbing_japan", Context.MODE_MULTI_PROCESS);
+        sharedPreferences = getContext().getSharedPreferences("dubbing_japan", Context.MODE_MULTI_PROCESS);
         // The count cached by showMessageCount fills the badges before any network reply arrives.
-        int redPoint = (int) SharedPreferenceUtil.get(u(), "redPoint", 0);
-        BadgeUtil.setBadgeCount(u(), redPoint, R.drawable.badge);
+        int redPoint = (int) SharedPreferenceUtil.get(getContext(), "redPoint", 0);
+        BadgeUtil.setBadgeCount(getContext(), redPoint, R.drawable.badge);
         updateMessageBadge(redPoint);
         initTabs();
         showNotificationPrompt();
     }
 
     @Override
-    public void b0() {
-        EventBus.getDefault().d(this);
-        super.b0();
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 
@@ -202,7 +202,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
 
 
     @Override
-    public void e0() {
+    public void onResume() {
         if (MyApplication.isLoggedIn()) {
             presenter.loadMessageCount(1);
         } else {
@@ -210,7 +210,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
             // launcher badge are left unchanged.
             updateMessageBadge(0);
         }
-        super.e0();
+        super.onResume();
     }
 
     /**
@@ -222,8 +222,8 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         switch (view.getId()) {
 
             case R.id.know_circle:
-                if (MyApplication.checkLoginAndRedirect(n())) {
-                    MobclickAgent.onEvent(u(), "home_know_cirle");
+                if (MyApplication.checkLoginAndRedirect(getActivity())) {
+                    MobclickAgent.onEvent(getContext(), "home_know_cirle");
                     openActivity(KnowledgeCircleActivity.class);
                 }
                 break;
@@ -231,8 +231,8 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
             case R.id.ll_message:
                 // This is logged before the login check, so taps by logged-out users are counted
                 // too. The know_circle event is logged only after login passes.
-                MobclickAgent.onEvent(u(), "home_message_centre");
-                if (MyApplication.checkLoginAndRedirect(n()) && view.getId() == R.id.ll_message) {
+                MobclickAgent.onEvent(getContext(), "home_message_centre");
+                if (MyApplication.checkLoginAndRedirect(getActivity()) && view.getId() == R.id.ll_message) {
                     openActivity(UserMessageActivity.class);
 
                 }
@@ -275,7 +275,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         }
 
         if (selected) {
-            text.setTextColor(ContextCompat.a(u(), R.color.recommend_tab_selector));
+            text.setTextColor(ContextCompat.getColor(getContext(), R.color.recommend_tab_selector));
             // Selected tabs use size 24 and unselected tabs use size 16. Both keep the same bottom
             // and center rules.
             text.setTextSize(24);
@@ -285,7 +285,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             text.setLayoutParams(params);
         } else {
-            text.setTextColor(ContextCompat.a(u(), R.color.recommend_tab_unselector));
+            text.setTextColor(ContextCompat.getColor(getContext(), R.color.recommend_tab_unselector));
             text.setTextSize(16);
             LayoutParams params = (LayoutParams) text.getLayoutParams();
             params.width = LayoutParams.WRAP_CONTENT;
@@ -301,8 +301,8 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         // value that initView reads on the next start.
         int all = messageCountBean.getData().getAll();
         updateMessageBadge(all);
-        BadgeUtil.setBadgeCount(u(), all, R.drawable.badge);
-        SharedPreferenceUtil.put(n(), "redPoint", all);
+        BadgeUtil.setBadgeCount(getContext(), all, R.drawable.badge);
+        SharedPreferenceUtil.put(getActivity(), "redPoint", all);
     }
 
 }

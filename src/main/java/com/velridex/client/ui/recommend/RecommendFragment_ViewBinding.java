@@ -29,29 +29,29 @@ public class RecommendFragment_ViewBinding implements Unbinder {
     public RecommendFragment_ViewBinding(final RecommendFragment target, View source) {
         this.fragment = target;
 
-        target.tab_recommend_title = Utils.c(source, R.id.tab_recommend_title, "field 'tab_recommend_title'", TabLayout.class);
-        target.vp_recommend_content = Utils.c(source, R.id.vp_recommend_content, "field 'vp_recommend_content'", ViewPager.class);
-        target.tvMessage = Utils.c(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-        target.userMsg = Utils.c(source, R.id.user_msg, "field 'userMsg'", ImageView.class);
+        target.tab_recommend_title = Utils.findRequiredViewAsType(source, R.id.tab_recommend_title, "field 'tab_recommend_title'", TabLayout.class);
+        target.vp_recommend_content = Utils.findRequiredViewAsType(source, R.id.vp_recommend_content, "field 'vp_recommend_content'", ViewPager.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+        target.userMsg = Utils.findRequiredViewAsType(source, R.id.user_msg, "field 'userMsg'", ImageView.class);
         // This view is both a field and a click target. It is kept in llMessageView so that unbind
         // can remove its listener.
-        View view = Utils.a(source, R.id.ll_message, "field 'llMessage' and method 'onViewClicked'");
-        target.llMessage = Utils.a(view, R.id.ll_message, "field 'llMessage'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.ll_message, "field 'llMessage' and method 'onViewClicked'");
+        target.llMessage = Utils.castView(view, R.id.ll_message, "field 'llMessage'", RelativeLayout.class);
         llMessageView = view;
         // Butter Knife's debouncing listener ignores rapid repeat clicks, so only one
         // onViewClicked runs per burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.know_circle, "field 'knowCircle' and method 'onViewClicked'");
-        target.knowCircle = Utils.a(view, R.id.know_circle, "field 'knowCircle'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.know_circle, "field 'knowCircle' and method 'onViewClicked'");
+        target.knowCircle = Utils.castView(view, R.id.know_circle, "field 'knowCircle'", ImageView.class);
         knowCircleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -1,5 +1,6 @@
 package com.velridex.client.ui.social;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -24,6 +25,7 @@ import com.velridex.client.utils.FileDownloadUtil;
 import com.velridex.client.utils.FileUtils;
 import com.velridex.client.utils.MD5Util;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SocialPicDetailActivity extends BaseActivity implements BaseSliderView.OnSliderClickListener {
@@ -36,6 +38,16 @@ public class SocialPicDetailActivity extends BaseActivity implements BaseSliderV
     public ImageView savaPhoto;
     public ImageView ivBack;
 
+    /**
+     * 看大图：paths 为全部图片地址，selected 为先显示的那张
+     */
+    public static void start(Context context, ArrayList<String> paths, int selected) {
+        Intent intent = new Intent(context, SocialPicDetailActivity.class);
+        intent.putStringArrayListExtra("path", paths);
+        intent.putExtra("selected", selected);
+        context.startActivity(intent);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_socialpicdetail;
@@ -43,7 +55,7 @@ public class SocialPicDetailActivity extends BaseActivity implements BaseSliderV
 
     @Override
     public void initData() {
-        FileDownloader.a(this);
+        FileDownloader.setup(this);
         Intent intent = getIntent();
         imagePaths = intent.getStringArrayListExtra("path");
         // The default of -1 is used only when more than one image is shown; the empty and
@@ -55,10 +67,7 @@ public class SocialPicDetailActivity extends BaseActivity implements BaseSliderV
     }
 
     public final void setupSlider() {
-        mSlider.c();
-        // Every slide gets this listener, so tapping any image closes the screen, just as the back
-        // button does.
-        View.OnClickListener mOnClickListener = v -> finish();
+        mSlider.removeAllSliders();
         // Indicator stays hidden unless there is more than one image
         boolean isShowLocal = true;
 
@@ -68,11 +77,11 @@ public class SocialPicDetailActivity extends BaseActivity implements BaseSliderV
 
             BannerBean bannerBean = new BannerBean();
             bannerBean.setDynamicType(-1);
-            BaseSliderView baseSliderView = new TextSliderView(this, mOnClickListener)
-                    .c(R.drawable.loading_fail)
-                    .a(BaseSliderView.ScaleType.CenterInside);
-            baseSliderView.a(this);
-            mSlider.a(baseSliderView);
+            BaseSliderView baseSliderView = new TextSliderView(this)
+                    .image(R.drawable.loading_fail)
+                    .setScaleType(BaseSliderView.ScaleType.CenterInside);
+            baseSliderView.setOnSliderClickListener(this);
+            mSlider.addSlider(baseSliderView);
 
         } else {
 
@@ -82,31 +91,31 @@ public class SocialPicDetailActivity extends BaseActivity implements BaseSliderV
                 isShowLocal = false;
             }
             for (String path : imagePaths) {
-                BaseSliderView baseSliderView = new TextSliderView(this, mOnClickListener)
-                        .a(path)//设置网络图片地址
-                        .a(R.drawable.loading_fail)
-                        .b(R.drawable.loading_fail)
-                        .a(BaseSliderView.ScaleType.CenterInside);
-                baseSliderView.a(this);
-                mSlider.a(baseSliderView);
+                BaseSliderView baseSliderView = new TextSliderView(this)
+                        .image(path)//设置网络图片地址
+                        .empty(R.drawable.loading_fail)
+                        .error(R.drawable.loading_fail)
+                        .setScaleType(BaseSliderView.ScaleType.CenterInside);
+                baseSliderView.setOnSliderClickListener(this);
+                mSlider.addSlider(baseSliderView);
             }
         }
 
         if (isShowLocal) {
-            mCustomIndicator.a(ContextCompat.a(this, R.color.transparent)
-                    , ContextCompat.a(this, R.color.transparent));
+            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(this, R.color.transparent)
+                    , ContextCompat.getColor(this, R.color.transparent));
             mSlider.setCustomIndicator(mCustomIndicator);
 
         } else {
-            mCustomIndicator.a(ContextCompat.a(this, R.color.pagerIndicator_select_color)
-                    , ContextCompat.a(this, R.color.pagerIndicator_unSelect_color));
+            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(this, R.color.pagerIndicator_select_color)
+                    , ContextCompat.getColor(this, R.color.pagerIndicator_unSelect_color));
             mSlider.setCustomIndicator(mCustomIndicator);
             mSlider.setCustomAnimation(new DescriptionAnimation());//设置viewpager动画
-            mSlider.setRecoverCycleDuration(50);
+            mSlider.setDuration(50);
             // This is reached only with two or more images. The index comes straight from the
             // "selected" extra, and is -1 if the caller left it out.
             mSlider.setCurrentPosition(selectedIndex);
-            mSlider.e();
+            mSlider.stopAutoCycle();
         }
     }
 
@@ -121,7 +130,10 @@ public class SocialPicDetailActivity extends BaseActivity implements BaseSliderV
     }
 
     @Override
-    public void a(BaseSliderView slider) {
+    public void onSliderClick(BaseSliderView slider) {
+        // Every slide gets this listener, so tapping any image closes the screen, just as the back
+        // button does.
+        finish();
     }
 
     /**

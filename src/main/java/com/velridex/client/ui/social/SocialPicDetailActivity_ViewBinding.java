@@ -24,26 +24,26 @@ public class SocialPicDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSlider = Utils.c(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
-    target.mCustomIndicator = Utils.c(source, R.id.custom_indicator, "field 'mCustomIndicator'", PagerIndicator.class);
+    target.mSlider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
+    target.mCustomIndicator = Utils.findRequiredViewAsType(source, R.id.custom_indicator, "field 'mCustomIndicator'", PagerIndicator.class);
     // The save button is held in this field as well as on the activity, so the unbind method can
     // remove its click listener.
-    view = Utils.a(source, R.id.sava_photo, "field 'savaPhoto' and method 'onViewClicked'");
-    target.savaPhoto = Utils.a(view, R.id.sava_photo, "field 'savaPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.sava_photo, "field 'savaPhoto' and method 'onViewClicked'");
+    target.savaPhoto = Utils.castView(view, R.id.sava_photo, "field 'savaPhoto'", ImageView.class);
     savaPhotoView = view;
     // A debouncing listener drops rapid repeated taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SocialPicDetailActivity target = this.target;
     // A second unbind throws, because target is set to null on the first one.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

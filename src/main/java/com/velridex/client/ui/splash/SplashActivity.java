@@ -40,20 +40,20 @@ public class SplashActivity extends BaseActivity {
     public void initData() {
         mViewPager.setAdapter(new PagerAdapter() {
             @Override
-            public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 // This removes exactly the view that the instantiate method added and returned for
                 // the page.
                 container.removeView((View) object);
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 return guideImageIds.length;
             }
 
             @NonNull
             @Override
-            public Object a(@NonNull ViewGroup container, final int position) {
+            public Object instantiateItem(@NonNull ViewGroup container, final int position) {
                 View view = LayoutInflater.from(SplashActivity.this)
                         .inflate(R.layout.activity_spalsh_item, container, false);
                 ImageView mImage = view.findViewById(R.id.iv_bg);
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public boolean a(@NonNull View view, @NonNull Object object) {
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
                 return view == object;
             }
         });

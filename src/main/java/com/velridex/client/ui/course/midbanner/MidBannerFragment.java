@@ -37,7 +37,7 @@ public class MidBannerFragment  extends BaseFragment<MidBannerPresenter> impleme
         Bundle args = new Bundle();
         args.putSerializable("midData",published_time);
         MidBannerFragment fragment = new MidBannerFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
 
     }
@@ -59,7 +59,7 @@ public class MidBannerFragment  extends BaseFragment<MidBannerPresenter> impleme
     @Override
     public void initView(android.view.View view) {
         // The argument must be present and non-null, since its getters are called right away.
-        bannerData = (MidBannerData.DataBean) s().getSerializable("midData");
+        bannerData = (MidBannerData.DataBean) getArguments().getSerializable("midData");
         Glide.with(this)
                 .load(bannerData.getImgUrl())
                 .into(ivTopbanner);
@@ -76,8 +76,8 @@ public class MidBannerFragment  extends BaseFragment<MidBannerPresenter> impleme
             @Override
             public void onClick(android.view.View v) {
                 // The analytics label is the banner id turned into a String.
-                MobclickAgent.onEvent(u(), "course_banner",""+bannerData.getId());
-                WebViewActivity.a(u(), bannerData.getJumpUrl(), "定制学习", true, true,"这里有一份日语进阶课程，你肯定需要！","在晨星外语课堂高效学习，N3~N1快速进阶。");
+                MobclickAgent.onEvent(getContext(), "course_banner",""+bannerData.getId());
+                WebViewActivity.start(getContext(), bannerData.getJumpUrl(), "定制学习", true, true,"这里有一份日语进阶课程，你肯定需要！","在晨星外语课堂高效学习，N3~N1快速进阶。");
             }
         });
     }

@@ -70,7 +70,7 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter> 
         tvTitle.setText("公开课");
         ivRight.setImageResource(R.drawable.share_grey20180810);
         ivRight.setVisibility(android.view.View.VISIBLE);
-        new NormalVideoInitHelper().a(mGSYVideoPlayer, this);
+        new NormalVideoInitHelper().initVideoPlayer(mGSYVideoPlayer, this);
         // The "videoData" extra may be missing. Then nothing plays until a row is tapped.
         currentBean = (CourseListData.DataBean.ListBean) getIntent().getExtras().getSerializable("videoData");
         if (currentBean != null) {
@@ -95,7 +95,7 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter> 
             requestData();
             return null;
         });
-        adapter.a( (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener( (adapter, view, position) -> {
             // Only R.id.layout_item is registered in CourseListAdapter, so other child clicks are
             // ignored.
             if (view.getId() == R.id.layout_item) {
@@ -184,26 +184,26 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter> 
     @Override
     public void onBackPressed() {
         // When this returns true the back press is consumed here and the activity stays open.
-        if (GSYVideoManager.b(this)) return;
+        if (GSYVideoManager.backFromWindowFull(this)) return;
         super.onBackPressed();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.h();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.g();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        GSYVideoManager.b(false);
+        GSYVideoManager.onResume(false);
 
     }
 
@@ -215,10 +215,10 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter> 
             // The list size and two callbacks go to loadMoreHelper. Both hand the same page to the
             // adapter.
             loadMoreHelper.onRequestComplete(list.size(), () -> {
-                adapter.b(data.getData().getList());
+                adapter.setNewData(data.getData().getList());
                 return null;
             }, () -> {
-                adapter.a(list);
+                adapter.addData(list);
                 return null;
             });
         }

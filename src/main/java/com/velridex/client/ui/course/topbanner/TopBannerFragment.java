@@ -59,7 +59,7 @@ public class TopBannerFragment extends BaseFragment<TopBannerPresenter> implemen
         Bundle args = new Bundle();
         args.putSerializable("topBannerData", datas);
         TopBannerFragment fragment = new TopBannerFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,7 +84,7 @@ public class TopBannerFragment extends BaseFragment<TopBannerPresenter> implemen
     }
 
     /**
-     * Binds only after super has produced the view; the unbinder kept here is released in b0.
+     * Binds only after super has produced the view; the unbinder kept here is released in onDestroyView.
      */
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,
@@ -95,18 +95,18 @@ public class TopBannerFragment extends BaseFragment<TopBannerPresenter> implemen
     }
 
     @Override
-    public void Z() {
-        super.Z();
-        EventBus.getDefault().d(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view) {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
 
         // The whole screen is driven by this one course object from the arguments; it is never
         // refetched.
-        data = (LiveVideoData.DataBean) s().getSerializable("topBannerData");
+        data = (LiveVideoData.DataBean) getArguments().getSerializable("topBannerData");
         // Glide is given the fragment, so the image request follows the fragment's lifecycle.
         Glide.with(TopBannerFragment.this)
                 .load(data.getCoverUrl())
@@ -127,8 +127,8 @@ public class TopBannerFragment extends BaseFragment<TopBannerPresenter> implemen
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -138,17 +138,17 @@ public class TopBannerFragment extends BaseFragment<TopBannerPresenter> implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void chooseComit(ChooseComitEvent chooseComitEvent) {
         // The share event is counted even when WeChat is missing.
-        MobclickAgent.onEvent(u(), "course_ls_share_wx");
-        if (IsInstallWeChatOrAliPay.isWeixinAvilible(u())) {
+        MobclickAgent.onEvent(getContext(), "course_ls_share_wx");
+        if (IsInstallWeChatOrAliPay.isWeixinAvilible(getContext())) {
             // Only type 2 is handled, the value passed to ShowChooseDialog from the copy button in
             // showCopyWeChatPopup.
             if (chooseComitEvent.getType() == 2) {
                 showToast("已成功复制助教老师的微信账号");
-                ClipboardManager cmb = (ClipboardManager) u().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies whatever showCopyWeChatPopup last stored, which is "" when no "winType5"
                 // window is configured.
                 cmb.setText(wechatAccount);
-                Intent intent = u().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+                Intent intent = getContext().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                 // Rebuilds a plain launcher intent around WeChat's launch component; NEW_TASK puts
                 // WeChat in its own task.
                 Intent intent2 = new Intent(Intent.ACTION_MAIN);
@@ -174,18 +174,18 @@ public class TopBannerFragment extends BaseFragment<TopBannerPresenter> implemen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_topbanner:
-                MobclickAgent.onEvent(u(), "course_ls_banner");
+                MobclickAgent.onEvent(getContext(), "course_ls_banner");
                 // Ending is detected only by the countdown label's text, not by comparing times.
                 if (!"已结束".equals(tvStopTime.getText().toString())) {
                     String url = "https://www.course.example/static/share/courseShare.html?id=" + data.getId();
-                    WebViewActivity.start(u(),
+                    WebViewActivity.start(getContext(),
                             url, "", false, false, null, null);
                 } else {
                   showToast("该课程预约已结束");
                 }
                 break;
             case R.id.iv_post_sign:
-                MobclickAgent.onEvent(u(), "course_ls_freeapply");
+                MobclickAgent.onEvent(getContext(), "course_ls_freeapply");
                 // Sign-up is sent only when logged in and not yet applied, but the WeChat popup
                 // below opens in every case.
                 if (MyApplication.isLoggedIn()) {
@@ -228,7 +228,7 @@ public class TopBannerFragment extends BaseFragment<TopBannerPresenter> implemen
         /**
          * 实例化pop
          */
-        PopupWindow popWindow = new PopupWindow(n());
+        PopupWindow popWindow = new PopupWindow(getActivity());
 
         //设置窗口
         popWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -236,7 +236,7 @@ public class TopBannerFragment extends BaseFragment<TopBannerPresenter> implemen
         // Focusable so back presses and outside touches reach the popup instead of the fragment.
         popWindow.setFocusable(true);
 
-        View contentView = LayoutInflater.from(n()).
+        View contentView = LayoutInflater.from(getActivity()).
                 inflate(R.layout.layout_popupwindow_copy_wx, null);
 
         contentView.findViewById(R.id.rl_back).setOnClickListener((View.OnClickListener) view -> {
@@ -261,7 +261,7 @@ public class TopBannerFragment extends BaseFragment<TopBannerPresenter> implemen
          */
         ColorDrawable dw = new ColorDrawable(0x66000000);
         popWindow.setBackgroundDrawable(dw);
-        int height = HuaWeiBottomUtils.getNavigationBarHeight(u());
+        int height = HuaWeiBottomUtils.getNavigationBarHeight(getContext());
         // Raised by the navigation bar height so the bottom edge is not hidden behind the bar.
         popWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, height);
     }

@@ -32,7 +32,7 @@ public class TopBannerFragment_ViewBinding implements Unbinder {
     View view;
     // Each click target is held in its own field so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.iv_topbanner, "field 'ivTopbanner' and method 'onViewClicked'");
-    target.ivTopbanner = Utils.a(view, R.id.iv_topbanner, "field 'ivTopbanner'", ImageView.class);
+    target.ivTopbanner = Utils.castView(view, R.id.iv_topbanner, "field 'ivTopbanner'", ImageView.class);
     topBannerView = view;
     // The debouncing listener drops rapid repeat taps, so one tap yields one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,11 +41,11 @@ public class TopBannerFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvLiveTime = Utils.c(source, R.id.tv_live_time, "field 'tvLiveTime'", TextView.class);
-    target.tvStopSignCl = Utils.c(source, R.id.tv_stop_sign_cl, "field 'tvStopSignCl'", TextView.class);
-    target.tvStopTime = Utils.c(source, R.id.tv_stop_time, "field 'tvStopTime'", TextView.class);
+    target.tvLiveTime = Utils.findRequiredViewAsType(source, R.id.tv_live_time, "field 'tvLiveTime'", TextView.class);
+    target.tvStopSignCl = Utils.findRequiredViewAsType(source, R.id.tv_stop_sign_cl, "field 'tvStopSignCl'", TextView.class);
+    target.tvStopTime = Utils.findRequiredViewAsType(source, R.id.tv_stop_time, "field 'tvStopTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_post_sign, "field 'ivPostSign' and method 'onViewClicked'");
-    target.ivPostSign = Utils.a(view, R.id.iv_post_sign, "field 'ivPostSign'", ImageView.class);
+    target.ivPostSign = Utils.castView(view, R.id.iv_post_sign, "field 'ivPostSign'", ImageView.class);
     postSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class TopBannerFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_sign_more, "field 'ivSignMore' and method 'onViewClicked'");
-    target.ivSignMore = Utils.a(view, R.id.iv_sign_more, "field 'ivSignMore'", ImageView.class);
+    target.ivSignMore = Utils.castView(view, R.id.iv_sign_more, "field 'ivSignMore'", ImageView.class);
     signMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

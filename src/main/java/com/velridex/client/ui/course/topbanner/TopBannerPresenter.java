@@ -22,16 +22,16 @@ public class TopBannerPresenter extends BasePresenter<TopBannerConstract.View> i
                     @Override
                     public void accept(BaseData data) throws Exception {
                         if ("success".equals(data.getMsg())) {
-                            mvpView.onSignUpSuccess();
+                            view.onSignUpSuccess();
                         } else {
-                            mvpView.showMessage(data.getMsg());
+                            view.showMessage(data.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A failed request shows only the throwable's message, which may be null.
-                        mvpView.showMessage(throwable.getMessage());
+                        view.showMessage(throwable.getMessage());
                     }
                 }));
     }

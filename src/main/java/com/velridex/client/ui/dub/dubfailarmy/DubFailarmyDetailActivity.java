@@ -128,10 +128,10 @@ public class DubFailarmyDetailActivity extends BaseActivity<DubFailarmyDetailPre
 
     public final LoadingDialog createLoadingDialog() {
         return new LoadingDialog.Builder(this)
-                .a("Loading...")
-                .b(true)
-                .a(true)
-                .a();
+                .setMessage("Loading...")
+                .setCancelable(true)
+                .setCancelOutside(true)
+                .create();
     }
 
     @Override

@@ -128,11 +128,11 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     @Override
     public void init() {
         StatusBarUtil.setMode(this, false, Color.parseColor("#1A1A1A"));
-        FileDownloader.a(this);
+        FileDownloader.setup(this);
         workLoadMore = new LoadMoreHelp();
         shareHelper = new SuccessiveShareHelper();
         loadingDialog = createLoadingDialog();
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -175,16 +175,16 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
      * The play position must be a valid index. On an empty list, get throws.
      */
     public final PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean getCurrentWork() {
-        return (PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) getWorkAdapter().e()
+        return (PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) getWorkAdapter().getData()
                 .get(getWorkAdapter().getPlayPosition());
     }
 
     public final LoadingDialog createLoadingDialog() {
         return new LoadingDialog.Builder(this)
-                .a("Loading...")
-                .b(true)
-                .a(true)
-                .a();
+                .setMessage("Loading...")
+                .setCancelable(true)
+                .setCancelOutside(true)
+                .create();
     }
 
     /**
@@ -195,14 +195,14 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         createCommentDialog();
         int currentPosition = getWorkAdapter().getPlayPosition();
         int currentWorkId = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean)
-                getWorkAdapter().e().get(currentPosition)).getId();
+                getWorkAdapter().getData().get(currentPosition)).getId();
         presenter.getCommentList(currentWorkId, commentLoadMore.getPageIndex(), commentLoadMore.getPageSize());
     }
 
     public final void requestWorkLike() {
         likeTarget = 1;//给作品点赞
         int currentWorkId = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean)
-                getWorkAdapter().e().get(getWorkAdapter().getPlayPosition())).getId();
+                getWorkAdapter().getData().get(getWorkAdapter().getPlayPosition())).getId();
         presenter.like(currentWorkId, "1");//type为1代表作品
     }
 
@@ -245,7 +245,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         });
         mCmentRecycleView.setLayoutManager(new LinearLayoutManager(this));
         DubFailarmyWorkListCommentAdapter adapter = new DubFailarmyWorkListCommentAdapter(new ArrayList<>());
-        adapter.d(View.inflate(DubFailarmyWorkListActivity.this, R.layout.layout_dub_failarmy_work_comment_empty_view, null));
+        adapter.setEmptyView(View.inflate(DubFailarmyWorkListActivity.this, R.layout.layout_dub_failarmy_work_comment_empty_view, null));
         mCmentRecycleView.setAdapter(adapter);
         int windowHeight = DensityUtils.getScreenHeight(DubFailarmyWorkListActivity.this);
         // The division happens first, so the result is truncated. For example, 1920 gives 640 * 2
@@ -270,7 +270,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         commentLoadMore.init(mCmentRecycleView, adapter, () -> {
             int currentPosition = getWorkAdapter().getPlayPosition();
             int currentWorkId = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean)
-                    getWorkAdapter().e().get(currentPosition)).getId();
+                    getWorkAdapter().getData().get(currentPosition)).getId();
             presenter.getCommentList(currentWorkId, commentLoadMore.getPageIndex(), commentLoadMore.getPageSize());
             return null;
         });
@@ -279,7 +279,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         commentDialog.setOnDismissListener(dialog -> {
             presenter.cancelRequests(new String[]{"getDubComment"});
         });
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter1, view, position) -> {
             switch (view.getId()) {
                 case R.id.ll_like:
                     MobclickAgent.onEvent(DubFailarmyWorkListActivity.this, "dub_detail_like");
@@ -287,13 +287,13 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                     // route the reply. Only the most recent like is tracked, and a later like
                     // overwrites both fields.
                     likeTarget = 2;//给评论点赞
-                    int commentId = ((DubCommentBean.DataBean) adapter.e().get(position)).getId();
+                    int commentId = ((DubCommentBean.DataBean) adapter.getData().get(position)).getId();
                     likedCommentId = commentId;
                     presenter.like(commentId, "2");//type为2代表评论
                     playLikeAnimation(view);
                     break;
                 case R.id.ll_revert:
-                    DubCommentBean.DataBean dataBean = (DubCommentBean.DataBean) adapter.e().get(position);
+                    DubCommentBean.DataBean dataBean = (DubCommentBean.DataBean) adapter.getData().get(position);
                     showRevertPopup(view, dataBean);
                     break;
                 default:
@@ -311,7 +311,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             case COMMENT_MODE_EDIT_WORK://对作品做评论
                 int currentPosition = getWorkAdapter().getPlayPosition();
                 int currentWorkId = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean)
-                        getWorkAdapter().e().get(currentPosition)).getId();
+                        getWorkAdapter().getData().get(currentPosition)).getId();
                 presenter.comment(currentWorkId, message, "1");//type为1代表作品
                 break;
             case COMMENT_MODE_EDIT_COMMENT:
@@ -353,7 +353,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
     @Override
     public void showShareError(String message) {
-        getWorkAdapter().z();
+        getWorkAdapter().loadMoreFail();
         showToast(message);
     }
 
@@ -365,8 +365,8 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
     @Override
     public void showNextVideos(PopularVideoNextBean data) {
-        getWorkAdapter().x();
-        getWorkAdapter().a(data.getData());
+        getWorkAdapter().loadMoreComplete();
+        getWorkAdapter().addData(data.getData());
     }
 
     public final void showCommentEditDialog(String hint) {
@@ -451,7 +451,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (downloadDialog != null && downloadDialog.isShowing()) {
-                    FileDownloader.e().c(downloadTaskId);
+                    FileDownloader.getImpl().pause(downloadTaskId);
                 }
             }
             return false;
@@ -462,7 +462,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
      * With no items there is no current work, so getCurrentWork would fail on get.
      */
     public final void refreshActionButtons() {
-        if (getWorkAdapter().e().isEmpty()) {
+        if (getWorkAdapter().getData().isEmpty()) {
             return;
         }
         PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean bean = getCurrentWork();
@@ -483,13 +483,13 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void dubWorkListDataEvent(DubWorkListDataEvent event) {
         List<PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean> data = null;
-        // When the adapter already holds items, H() is saved into currentPosition before the new
+        // When the adapter already holds items, findFirstVisibleItemPosition() is saved into currentPosition before the new
         // adapter replaces the list. The later showVideoUserWorks response uses it as its anchor.
-        if (getWorkAdapter() != null && !getWorkAdapter().e().isEmpty()) {
+        if (getWorkAdapter() != null && !getWorkAdapter().getData().isEmpty()) {
             int userWorkId = event.getUserWorkId();
             LinearLayoutManager layoutManager = ((LinearLayoutManager) mRecyclerView.getLayoutManager());
             if (layoutManager != null) {
-                this.currentPosition = layoutManager.H();
+                this.currentPosition = layoutManager.findFirstVisibleItemPosition();
                 presenter.getVideoUserWork(userWorkId);
             }
         }
@@ -527,27 +527,27 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         }
 
         DubWorkListPagerSnapHelper pagerSnapHelper = new DubWorkListPagerSnapHelper();
-        pagerSnapHelper.a(mRecyclerView);
+        pagerSnapHelper.attachToRecyclerView(mRecyclerView);
         //here I used custom LinearLayoutManager which extends LinearLayoutManager, to enable smooth scrolling feature.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
             @Override
-            public void a(RecyclerView recyclerView, RecyclerView.State state, int position) {
+            public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                 RecyclerView.SmoothScroller smoothScroller = new TopLinearSmoothScroller(DubFailarmyWorkListActivity.this);
-                smoothScroller.c(position);
-                b(smoothScroller);
+                smoothScroller.setTargetPosition(position);
+                startSmoothScroll(smoothScroller);
             }
         };
         mRecyclerView.setLayoutManager(layoutManager);
         DubFailarmyWorkListAdapter dubFailarmyWorkListAdapter = new DubFailarmyWorkListAdapter(data, startPosition);
         // No callback is given here; the requests are chosen by the lambda below.
         workLoadMore.init(mRecyclerView, dubFailarmyWorkListAdapter, null);
-        dubFailarmyWorkListAdapter.c(true);
-        dubFailarmyWorkListAdapter.a(new DubFailaymyWorkListLoadMoreView());
-        dubFailarmyWorkListAdapter.q(2);
+        dubFailarmyWorkListAdapter.setEnableLoadMore(true);
+        dubFailarmyWorkListAdapter.setLoadMoreView(new DubFailaymyWorkListLoadMoreView());
+        dubFailarmyWorkListAdapter.setPreLoadNumber(2);
         // The next request depends on loadType. Type 1 passes the current work's play id to
         // getMoreWorks. Type 2 asks for the user work list page. Type 3 passes nextCursor, unless
         // isLoadComplete is set.
-        dubFailarmyWorkListAdapter.a(() -> {
+        dubFailarmyWorkListAdapter.setOnLoadMoreListener(() -> {
             switch (loadType) {
                 case LOAD_TYPE_FAILARMY_WORK:
                     loadCurrentWorkDetail();
@@ -557,7 +557,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                     break;
                 case LOAD_TYPE_FAILARMY_MY_LIKE_WORK:
                     if (isLoadComplete) {
-                        dubFailarmyWorkListAdapter.b(false);
+                        dubFailarmyWorkListAdapter.loadMoreEnd(false);
                     } else {
                         requestWorkDetail(nextCursor);
                     }
@@ -568,10 +568,10 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         // isDragging is set false on DRAGGING and true on SETTLING, despite its name. The bottom
         // bar therefore comes back at IDLE only after a scroll that went through SETTLING. A drag
         // that stops without settling leaves the bar hidden.
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_DRAGGING://手指拖动的时候
                         isDragging = false;
@@ -598,8 +598,8 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                             return;
                         }
 
-                        int firstPosition = layoutManager.H();
-                        // The play position, action buttons and onWorkShown only change when H()
+                        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+                        // The play position, action buttons and onWorkShown only change when the first visible position
                         // differs from the play position and the first child holds the
                         // mGSYVideoPlayer view. A first child without that view leaves everything
                         // as it was.
@@ -608,7 +608,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                                 return;
                             }
                             getWorkAdapter().setPlayPosition(firstPosition);
-                            getWorkAdapter().d();
+                            getWorkAdapter().notifyDataSetChanged();
                             refreshActionButtons();
                             ((DubFailarmyWorkListPresenter) DubFailarmyWorkListActivity.this.presenter).onWorkShown(DubFailarmyWorkListActivity.this.getCurrentWork().getId());
                         }
@@ -617,8 +617,8 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             }
 
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // In this branch isPaused is false, so the toggle always sets it to true until the
                 // next IDLE.
                 if (!DubFailarmyWorkListActivity.this.isPaused && dy != 0) {
@@ -627,25 +627,25 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                 }
             }
         });
-        mRecyclerView.i(startPosition);
-        dubFailarmyWorkListAdapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        mRecyclerView.scrollToPosition(startPosition);
+        dubFailarmyWorkListAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_more:
                     showMoreDialog(dubFailarmyWorkListAdapter, position);
                     break;
                 case R.id.view_black_layer:
-                    mRecyclerView.j(position);
+                    mRecyclerView.smoothScrollToPosition(position);
                     break;
                 case R.id.iv_back:
                     DubFailarmyWorkListActivity.this.finish();
                     break;
                 case R.id.tv_failarmy_name:
-                    DubFailarmyDetailActivity.start(DubFailarmyWorkListActivity.this, ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) DubFailarmyWorkListActivity.this.getWorkAdapter().e().get(position)).getVideoFailarmy().getId());
+                    DubFailarmyDetailActivity.start(DubFailarmyWorkListActivity.this, ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) DubFailarmyWorkListActivity.this.getWorkAdapter().getData().get(position)).getVideoFailarmy().getId());
                     break;
             }
         });
         // The position is kept so showVideoUserWorks places the fetched work relative to it.
-        dubFailarmyWorkListAdapter.a((userWorkId, position) -> {
+        dubFailarmyWorkListAdapter.setOnUserHeadClikListener((userWorkId, position) -> {
             DubFailarmyWorkListActivity.this.currentPosition = position;
             ((DubFailarmyWorkListPresenter) DubFailarmyWorkListActivity.this.presenter).getVideoUserWork(userWorkId);
         });
@@ -658,7 +658,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
      */
     public void onViewClick(View v) {
         if (DubFailarmyWorkListActivity.this.getWorkAdapter() == null ||
-                DubFailarmyWorkListActivity.this.getWorkAdapter().e().isEmpty()) {
+                DubFailarmyWorkListActivity.this.getWorkAdapter().getData().isEmpty()) {
             return;
         }
         switch (v.getId()) {
@@ -713,11 +713,11 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     public void showUserWorkList(DubUserWorkListBean data) {
         workLoadMore.onRequestComplete(data.getData().size(),
                 () -> {
-                    getWorkAdapter().b(data.getData());
+                    getWorkAdapter().setNewData(data.getData());
                     return null;
                 },
                 () -> {
-                    getWorkAdapter().a(data.getData());
+                    getWorkAdapter().addData(data.getData());
                     return null;
                 });
     }
@@ -747,7 +747,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         window.setAttributes(attributes);
         dialog.show();
         inflate.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
-        PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean workBean = (PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) adapter.e().get(position);
+        PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean workBean = (PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) adapter.getData().get(position);
         ((TextView) inflate.findViewById(R.id.tv_material_name)).setText(workBean.getVideoTitle());
         ((TextView) inflate.findViewById(R.id.tv_failarmy_name)).setText(workBean.getVideoFailarmy().getTitle());
         inflate.findViewById(R.id.ll_talk).setOnClickListener(v -> {
@@ -792,11 +792,11 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             if (commentAdapter == null) {
                 return;
             }
-            commentAdapter.a(0, data);
+            commentAdapter.addData(0, data);
             TextView mTvCommentNum = (TextView) commentDialog.findViewById(R.id.tv_comment_num);
-            // The label counts the items in e(), not getCommentCount(). For example, 20 loaded
+            // The label counts the items in getData(), not getCommentCount(). For example, 20 loaded
             // items show 20 even if the work has more comments.
-            mTvCommentNum.setText(commentAdapter.e().size() + "条评论");
+            mTvCommentNum.setText(commentAdapter.getData().size() + "条评论");
         }
         // Every call raises the current work's comment count by one, whether or not the comments
         // dialog is open.
@@ -817,15 +817,15 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             llLoading.setVisibility(View.GONE);
             commentLoadMore.onRequestComplete(data.getData().size(),
                     () -> {
-                        commentAdapter.b(data.getData());
+                        commentAdapter.setNewData(data.getData());
                         return null;
                     },
                     () -> {
-                        commentAdapter.a(data.getData());
+                        commentAdapter.addData(data.getData());
                         return null;
                     });
             TextView tvCommentNum = (TextView) commentDialog.findViewById(R.id.tv_comment_num);
-            tvCommentNum.setText(commentAdapter.e().size() + "条评论");
+            tvCommentNum.setText(commentAdapter.getData().size() + "条评论");
         }
     }
 
@@ -856,22 +856,22 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                     return;
                 }
                 // Only the first comment whose id matches likedCommentId is updated.
-                for (DubCommentBean.DataBean bean : commentAdapter.e()) {
+                for (DubCommentBean.DataBean bean : commentAdapter.getData()) {
                     if (likedCommentId == bean.getId()) {
                         bean.setIsLike(isLike);
                         bean.setLikeNum(likeNum);
                         break;
                     }
                 }
-                commentAdapter.d();
+                commentAdapter.notifyDataSetChanged();
                 break;
         }
     }
 
     /**
      * The fetched work's slot depends on the custom watch flag. If the item at currentPosition is
-     * flagged, b is called at currentPosition. Otherwise, if the next item is flagged, b is called
-     * at currentPosition + 1. Otherwise a is called at currentPosition + 1. The new item is then
+     * flagged, setData is called at currentPosition. Otherwise, if the next item is flagged, setData is called
+     * at currentPosition + 1. Otherwise addData is called at currentPosition + 1. The new item is then
      * flagged, so the next fetch from the same position targets that same slot. With 4 items and
      * currentPosition 3, index 4 is out of range and the next-item check stays false.
      */
@@ -879,27 +879,27 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     public void showVideoUserWorks(BaseDataT<PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean> t) {
         presenter.onWorkShown(t.getData().getId());
         PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean data = t.getData();
-        if (currentPosition < getWorkAdapter().e().size()) {
-            boolean isLatest = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) getWorkAdapter().e().get(currentPosition)).isCustomIsWatchUserWork();
+        if (currentPosition < getWorkAdapter().getData().size()) {
+            boolean isLatest = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) getWorkAdapter().getData().get(currentPosition)).isCustomIsWatchUserWork();
             boolean isNextLatest = false;
-            if (currentPosition + 1 < getWorkAdapter().e().size()) {
-                isNextLatest = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) getWorkAdapter().e().get(currentPosition + 1)).isCustomIsWatchUserWork();
+            if (currentPosition + 1 < getWorkAdapter().getData().size()) {
+                isNextLatest = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) getWorkAdapter().getData().get(currentPosition + 1)).isCustomIsWatchUserWork();
             }
 
             if (isLatest) {
-                getWorkAdapter().b(currentPosition, data);
-                mRecyclerView.j(currentPosition);
+                getWorkAdapter().setData(currentPosition, data);
+                mRecyclerView.smoothScrollToPosition(currentPosition);
             } else if (isNextLatest) {
-                getWorkAdapter().b(currentPosition + 1, data);
-                mRecyclerView.j(currentPosition + 1);
+                getWorkAdapter().setData(currentPosition + 1, data);
+                mRecyclerView.smoothScrollToPosition(currentPosition + 1);
             } else {
-                getWorkAdapter().a(currentPosition + 1, data);
-                mRecyclerView.j(currentPosition + 1);
+                getWorkAdapter().addData(currentPosition + 1, data);
+                mRecyclerView.smoothScrollToPosition(currentPosition + 1);
             }
             data.setCustomIsWatchUserWork(true);
         } else {
-            getWorkAdapter().a(0, data);
-            mRecyclerView.j(currentPosition + 1);
+            getWorkAdapter().addData(0, data);
+            mRecyclerView.smoothScrollToPosition(currentPosition + 1);
         }
         refreshActionButtons();
     }
@@ -907,10 +907,10 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     @Override
     public void onDestroy() {
         // downloadTaskId is 0 when no download was started.
-        FileDownloader.e().c(downloadTaskId);
-        EventBus.d().d(this);
+        FileDownloader.getImpl().pause(downloadTaskId);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
-        GSYVideoManager.h();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -967,7 +967,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         rvDubRoleSelect.setLayoutManager(new LinearLayoutManager(this));
         BaseQuickAdapter baseQuickAdapter = new DubPreviewRackDialogAdapter(dataBean.getVideoRoles());
         rvDubRoleSelect.setAdapter(baseQuickAdapter);
-        baseQuickAdapter.a((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        baseQuickAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             // 选中角色后下载视频并进入配音
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
@@ -1027,9 +1027,9 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
     @Override
     public void onBackPressed() {
-        // When GSYVideoManager.b returns true, the back press stops here and the activity stays
+        // When GSYVideoManager.backFromWindowFull returns true, the back press stops here and the activity stays
         // open.
-        if (GSYVideoManager.b(DubFailarmyWorkListActivity.this)) {
+        if (GSYVideoManager.backFromWindowFull(DubFailarmyWorkListActivity.this)) {
             return;
         }
         super.onBackPressed();
@@ -1039,13 +1039,13 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.g();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        GSYVideoManager.b(false);
+        GSYVideoManager.onResume(false);
     }
 
     @Override

@@ -37,55 +37,55 @@ public class DubFailarmyWorkListActivity_ViewBinding implements Unbinder {
   public DubFailarmyWorkListActivity_ViewBinding(DubFailarmyWorkListActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     View view;
-    view = Utils.a(source, R.id.ll_comment, "field 'llComment' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_comment, "field 'llComment' and method 'onViewClick'");
     target.llComment = view;
     commentView = view;
     // Each listener captures the constructor's target parameter, not this.target, so clearing the
     // field alone would not release the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.llBottomComment = Utils.a(source, R.id.ll_bottom_comment, "field 'llBottomComment'");
-    view = Utils.a(source, R.id.ll_like, "field 'llLike' and method 'onViewClick'");
+    target.llBottomComment = Utils.findRequiredView(source, R.id.ll_bottom_comment, "field 'llBottomComment'");
+    view = Utils.findRequiredView(source, R.id.ll_like, "field 'llLike' and method 'onViewClick'");
     target.llLike = view;
     likeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_share, "field 'llShare' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onViewClick'");
     target.llShare = view;
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_dub, "field 'llDub' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_dub, "field 'llDub' and method 'onViewClick'");
     target.llDub = view;
     dubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.tvCommentNum = Utils.c(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
-    target.ivLike = Utils.c(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
-    target.tvLikeNum = Utils.c(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     DubFailarmyWorkListActivity target = this.target;
     // Unbinding twice is an error; the binding is one-shot.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -65,12 +65,12 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder helper, PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean item) {
-        int position = helper.g();
-        Context context = helper.a.getContext();
+    public void convert(@NonNull BaseViewHolder helper, PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean item) {
+        int position = helper.getLayoutPosition();
+        Context context = helper.itemView.getContext();
         String coverUrl;
         //处理视频
-        CustomDubWorkListGSYVideoPlayer gsyVideoPlayer = helper.c(R.id.mGSYVideoPlayer);
+        CustomDubWorkListGSYVideoPlayer gsyVideoPlayer = helper.getView(R.id.mGSYVideoPlayer);
         coverUrl = item.getVideoCoverImageUrl();
         // Without a cover image, the cover URL is the video URL with a fixed query suffix
         // appended.
@@ -88,19 +88,19 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
             // View.setForeground exists only from API 23, so older devices get no dimming but
             // still the clickability change below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                helper.c(R.id.view_black_layer).setForeground(new ColorDrawable(Color.parseColor("#00000000")));
+                helper.getView(R.id.view_black_layer).setForeground(new ColorDrawable(Color.parseColor("#00000000")));
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                helper.c(R.id.view_black_layer).setForeground(new ColorDrawable(Color.parseColor("#99000000")));
+                helper.getView(R.id.view_black_layer).setForeground(new ColorDrawable(Color.parseColor("#99000000")));
             }
         }
         // Only non-playing rows' overlay takes clicks; the playing row's overlay does not.
-        helper.c(R.id.view_black_layer).setClickable(position != playPosition);
-        helper.c(R.id.iv_back, position == playPosition);
+        helper.getView(R.id.view_black_layer).setClickable(position != playPosition);
+        helper.setVisible(R.id.iv_back, position == playPosition);
 
         //需求标签
-        FlowLayout mFlowLayout = helper.c(R.id.mFlowLayout);
+        FlowLayout mFlowLayout = helper.getView(R.id.mFlowLayout);
         if (item.getVideoLabels() != null) {
             mFlowLayout.setVisibility(View.VISIBLE);
             List<String> labels = new ArrayList<>();
@@ -122,25 +122,25 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
         }
         // getUser() must not be null here or in the text setters below.
         ImageLoader.from(context)
-                .loadCircleImage(helper.c(R.id.iv_headimg), item.getUser().getIcon(),
+                .loadCircleImage(helper.getView(R.id.iv_headimg), item.getUser().getIcon(),
                         R.drawable.default_headimg, R.drawable.default_headimg);
-        helper.a(R.id.tv_user_name, item.getUser().getNickName())
-                .a(R.id.tv_role_name, roleName)
-                .a(R.id.tv_title, item.getTitle())
-                .a(R.id.tv_play_count, FormatUtils.numFormatToWan(item.getPlayNum()))
-                .a(R.id.tv_creat_time, dateFormat.format(item.getCreateTime()))
-                .a(R.id.tv_failarmy_name, failarmyTitle);
+        helper.setText(R.id.tv_user_name, item.getUser().getNickName())
+                .setText(R.id.tv_role_name, roleName)
+                .setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_play_count, FormatUtils.numFormatToWan(item.getPlayNum()))
+                .setText(R.id.tv_creat_time, dateFormat.format(item.getCreateTime()))
+                .setText(R.id.tv_failarmy_name, failarmyTitle);
 
         final List<PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean.HotUserWorks> hotUserWorks = item.getHotUserWorks();
-        LinearLayout mLlTopCotainer = helper.c(R.id.ll_top_container);
+        LinearLayout mLlTopCotainer = helper.getView(R.id.ll_top_container);
         // The top section needs at least three works. With one or two it is hidden entirely, and
         // only the first three are ever shown.
         if (hotUserWorks != null && hotUserWorks.size() >= 3) {
-            helper.b(R.id.ll_top, true);
-            helper.b(R.id.ll_top_container, true);
-            helper.b(R.id.view_line, true);
-            helper.b(R.id.iv_top_empty, false);
-            helper.b(R.id.view_empty_space, false);
+            helper.setGone(R.id.ll_top, true);
+            helper.setGone(R.id.ll_top_container, true);
+            helper.setGone(R.id.view_line, true);
+            helper.setGone(R.id.iv_top_empty, false);
+            helper.setGone(R.id.view_empty_space, false);
             //显示头像
             for (int i = 0; i < 3; i++) {
                 final int index = i;
@@ -189,15 +189,15 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
                 });
             }
         } else {
-            helper.b(R.id.ll_top_container, false);
-            helper.b(R.id.view_line, false);
-            helper.b(R.id.ll_top, false);
-            helper.b(R.id.iv_top_empty, true);
-            helper.b(R.id.view_empty_space, true);
+            helper.setGone(R.id.ll_top_container, false);
+            helper.setGone(R.id.view_line, false);
+            helper.setGone(R.id.ll_top, false);
+            helper.setGone(R.id.iv_top_empty, true);
+            helper.setGone(R.id.view_empty_space, true);
         }
 
         final List<PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean.NewUserWorks> newUserWorks = item.getNewUserWorks();
-        LinearLayout mLlNewContainer = helper.c(R.id.ll_new_container);
+        LinearLayout mLlNewContainer = helper.getView(R.id.ll_new_container);
         if (newUserWorks != null) {//上一次多5个的话这一次少三个显示的话，有两个是没有刷新掉的
             // 如果本次显示数量小于之前的，移除多余的
             if (mLlNewContainer.getChildCount() > newUserWorks.size()) {
@@ -237,7 +237,7 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
 
         }
 
-        helper.a(R.id.iv_back, R.id.iv_more, R.id.tv_failarmy_name, R.id.view_black_layer);
+        helper.addOnClickListener(R.id.iv_back, R.id.iv_more, R.id.tv_failarmy_name, R.id.view_black_layer);
     }
 
     /**

@@ -24,19 +24,19 @@ public class DubFailarmyWorkListCommentAdapter extends BaseQuickAdapter<DubComme
   }
 
   @Override
-  public void a(@NonNull BaseViewHolder helper, DubCommentBean.DataBean item) {
-    ((TextView) helper.c(R.id.tv_comment_title))
+  public void convert(@NonNull BaseViewHolder helper, DubCommentBean.DataBean item) {
+    ((TextView) helper.getView(R.id.tv_comment_title))
         .setText(item.getUser().getNickName());
-    ((TextView) helper.c(R.id.tv_comment_content))
+    ((TextView) helper.getView(R.id.tv_comment_content))
         .setText(item.getContent());
-    ImageLoader.from(z)
-        .loadCircleImage(helper.c(R.id.iv_comment_head), item.getUser().getIcon(),
+    ImageLoader.from(mContext)
+        .loadCircleImage(helper.getView(R.id.iv_comment_head), item.getUser().getIcon(),
             R.drawable.default_headimg, R.drawable.default_headimg);
 
 
     // The quoted line is hidden, not emptied, when there is no parent comment, so a recycled row
     // cannot show a stale quote.
-    TextView tv_parent_comment = helper.c(R.id.tv_parent_comment);
+    TextView tv_parent_comment = helper.getView(R.id.tv_parent_comment);
     DubCommentBean.DataBean.ParentCommentBean parentComment = item.getParentComment();
     if (parentComment != null) {
       tv_parent_comment.setVisibility(View.VISIBLE);
@@ -46,10 +46,10 @@ public class DubFailarmyWorkListCommentAdapter extends BaseQuickAdapter<DubComme
       tv_parent_comment.setVisibility(View.GONE);
     }
 
-    ((ImageView) helper.c(R.id.iv_like))
+    ((ImageView) helper.getView(R.id.iv_like))
         .setImageResource(item.isIsLike() ? R.drawable.like_red_191013 : R.drawable.like_grey191013);
-    ((TextView) helper.c(R.id.tv_like_num))
+    ((TextView) helper.getView(R.id.tv_like_num))
         .setText(item.isIsLike() || item.getLikeNum() > 0 ? String.valueOf(item.getLikeNum()) : "点赞");
-    helper.a(R.id.ll_like, R.id.ll_revert);
+    helper.addOnClickListener(R.id.ll_like, R.id.ll_revert);
   }
 }

@@ -97,8 +97,8 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
 
     @Override
     public void initView() {
-        EventBus.d().c(this);
-        FileDownloader.a(this);
+        EventBus.getDefault().register(this);
+        FileDownloader.setup(this);
         shareHelper = new SuccessiveShareHelper();
         videoInitHelper = new DubVideoInitHelper();
         loadMoreHelper = new LoadMoreHelp();
@@ -130,7 +130,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
     }
 
     public final void requestPage() {
-        mvpPresenter.loadUserDubWorks(loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize(), videoId);
+        presenter.loadUserDubWorks(loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize(), videoId);
     }
 
     public final void readIntentExtras() {
@@ -150,21 +150,21 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
     public final void initRefresh() {
         MyCustomHeader header = new MyCustomHeader(this);
         ptrframe.setHeaderView(header);
-        ptrframe.a(header);
+        ptrframe.addPtrUIHandler(header);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout ptrFrameLayout, View view, View header) {
-                return PtrDefaultHandler.b(ptrFrameLayout, mRecyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, mRecyclerView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // Until the details have loaded, a refresh fetches them first. showVideoDetail
                 // then requests the first page, so works are never requested before videoDetail is
                 // set.
                 loadMoreHelper.onRefresh(() -> {
                     if (videoDetail == null) {
-                        mvpPresenter.loadVideoInfoDetail(videoId);
+                        presenter.loadVideoInfoDetail(videoId);
                     } else {
                         requestPage();
                     }
@@ -176,7 +176,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
         // activity was destroyed in the meantime.
         ptrframe.postDelayed(() -> {
             if (ptrframe != null) {
-                ptrframe.a();
+                ptrframe.autoRefresh();
             }
         }, 100);
     }
@@ -184,23 +184,23 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
     public final void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         rackAdapter = new DubRackAdapter(new ArrayList<>());
-        rackAdapter.b(createRackNumView());
-        rackAdapter.d(View.inflate(this, R.layout.layout_dub_rack_empty, null));
-        rackAdapter.d(true);
+        rackAdapter.addHeaderView(createRackNumView());
+        rackAdapter.setEmptyView(View.inflate(this, R.layout.layout_dub_rack_empty, null));
+        rackAdapter.setHeaderAndEmpty(true);
         mRecyclerView.setAdapter(rackAdapter);
         loadMoreHelper.init(mRecyclerView, rackAdapter, () -> {
             requestPage();
             return null;
         });
 
-        rackAdapter.a((adapter, view, position) -> {
+        rackAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.ll_item) {
                 // Every item at this position must be a VideoUserWorksBean; any other element type
                 // throws ClassCastException here.
-                PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean dataBean = (PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) rackAdapter.e().get(position);
+                PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean dataBean = (PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) rackAdapter.getData().get(position);
                 // The event carries the tapped work id and the video's play id. It is posted
                 // before the list activity opens.
-                EventBus.d().b(new DubWorkListDataEvent(dataBean.getId(), videoDetail.getPlayId(), false));
+                EventBus.getDefault().postSticky(new DubWorkListDataEvent(dataBean.getId(), videoDetail.getPlayId(), false));
                 openActivity(DubFailarmyWorkListActivity.class);
             }
         });
@@ -208,9 +208,9 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
 
     public final void showVideoRoles() {
         // 显示标题和角色标签
-        DubHeadLayout headLayout = rackAdapter.j().findViewById(R.id.mDubHeadLayout);
+        DubHeadLayout headLayout = rackAdapter.getHeaderLayout().findViewById(R.id.mDubHeadLayout);
         headLayout.setText(videoDetail.getTitle());
-        LinearLayout tabContainer = rackAdapter.j().findViewById(R.id.role_tab_container);
+        LinearLayout tabContainer = rackAdapter.getHeaderLayout().findViewById(R.id.role_tab_container);
         // Clears tabs left from an earlier call, so a reload does not duplicate them.
         tabContainer.removeAllViews();
         List<PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean.VideoRoles> videoRoles = videoDetail.getVideoRoles();
@@ -288,7 +288,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // 取消下载
                 if (downloadDialog != null && downloadDialog.isShowing()) {
-                    FileDownloader.e().c(downloadTaskId);
+                    FileDownloader.getImpl().pause(downloadTaskId);
                 }
             }
             // Returning false leaves the back key to the dialog, which is cancelable, so it also
@@ -330,7 +330,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
 
     @Override
     public void showRefreshError(String msg) {
-        ptrframe.m();
+        ptrframe.refreshComplete();
         showToast(msg);
     }
 
@@ -380,8 +380,8 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
             videoInitHelper.release();
         }
         // downloadTaskId is still 0 if no download was ever started.
-        FileDownloader.e().c(downloadTaskId);
-        EventBus.d().d(this);
+        FileDownloader.getImpl().pause(downloadTaskId);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -437,7 +437,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
                 return;
             }
             // The dialog stays open with its text until showCommentSuccess closes it.
-            mvpPresenter.commitComment(videoId, content, "1");
+            presenter.commitComment(videoId, content, "1");
         });
     }
 
@@ -451,7 +451,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
         // videoDetail check in onClick.
         DubPreviewRackDialogAdapter adapter = new DubPreviewRackDialogAdapter(videoDetail.getVideoRoles());
         rv_dub_role_select.setAdapter(adapter);
-        adapter.a((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             // The role dialog closes before the download starts, so the progress dialog is not
             // shown underneath it.
             if (dialog != null && dialog.isShowing())
@@ -527,34 +527,34 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
         for (VideoInfoDetail.DataBean.VideoLabelsBean videoLabel : data.getVideoLabels()) {
             tags.add(videoLabel.getName());
         }
-        FlowLayout mFlowLayout = rackAdapter.j().findViewById(R.id.mFlowLayout);
+        FlowLayout mFlowLayout = rackAdapter.getHeaderLayout().findViewById(R.id.mFlowLayout);
         mFlowLayout.setLabels(tags);
         requestPage();
     }
 
     @Override
     public void showUserWorks(VideoUserWork userWork) {
-        TextView tvPeopleNum = rackAdapter.j().findViewById(R.id.tv_dub_rack_people_num);
+        TextView tvPeopleNum = rackAdapter.getHeaderLayout().findViewById(R.id.tv_dub_rack_people_num);
         // The total is updated on every page, not only the first.
         tvPeopleNum.setText(userWork.getTotal() + "人");
 
-        // ptrframe.m() runs only for page 1; later pages come from load-more.
+        // ptrframe.refreshComplete() runs only for page 1; later pages come from load-more.
         if (loadMoreHelper.getPageIndex() == 1) {
-            ptrframe.m();
+            ptrframe.refreshComplete();
         }
 
         loadMoreHelper.onRequestComplete(userWork.getData().size(), () -> {
-            rackAdapter.b(userWork.getData());
+            rackAdapter.setNewData(userWork.getData());
             return null;
         }, () -> {
-            rackAdapter.a(userWork.getData());
+            rackAdapter.addData(userWork.getData());
             return null;
         });
     }
 
     @Override
     public void showLoadError(String msg) {
-        ptrframe.m();
+        ptrframe.refreshComplete();
         loadMoreHelper.onRequestFaild();
     }
 

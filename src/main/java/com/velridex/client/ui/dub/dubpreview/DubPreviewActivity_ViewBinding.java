@@ -26,12 +26,12 @@ public class DubPreviewActivity_ViewBinding implements Unbinder {
     public DubPreviewActivity_ViewBinding(DubPreviewActivity target, View source) {
         this.target = target;
 
-        target.btn_dub_bottom_box_dub = Utils.c(source, R.id.btn_dub_bottom_box_dub, "field 'btn_dub_bottom_box_dub'", Button.class);
-        target.ivv_dub_video = Utils.c(source, R.id.ivv_dub_video, "field 'ivv_dub_video'", CustomDubGSYVideoPlayer.class);
-        target.tvDubPreviewComment = Utils.c(source, R.id.tv_dub_preview_comment, "field 'tvDubPreviewComment'", TextView.class);
-        target.tvDubPreviewShare = Utils.c(source, R.id.tv_dub_preview_share, "field 'tvDubPreviewShare'", TextView.class);
-        target.mRecyclerView = Utils.c(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.ptrframe = Utils.c(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+        target.btn_dub_bottom_box_dub = Utils.findRequiredViewAsType(source, R.id.btn_dub_bottom_box_dub, "field 'btn_dub_bottom_box_dub'", Button.class);
+        target.ivv_dub_video = Utils.findRequiredViewAsType(source, R.id.ivv_dub_video, "field 'ivv_dub_video'", CustomDubGSYVideoPlayer.class);
+        target.tvDubPreviewComment = Utils.findRequiredViewAsType(source, R.id.tv_dub_preview_comment, "field 'tvDubPreviewComment'", TextView.class);
+        target.tvDubPreviewShare = Utils.findRequiredViewAsType(source, R.id.tv_dub_preview_share, "field 'tvDubPreviewShare'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class DubPreviewPresenter extends BasePresenter<DubPreviewConstract.View>
      */
     public void loadVideoInfoDetail(int itemId) {
         cancelRequest("getVideoInfoDetail", "getUserDubDatas");
-        Disposable subscription = DubApiFactory.getVideoInfoDetail(itemId).subscribe(new Consumer<VideoInfoDetail>() {
+        Disposable subscription = DubApiFactory.getVideoInfo(itemId).subscribe(new Consumer<VideoInfoDetail>() {
             @Override
             public void accept(VideoInfoDetail videoInfoDetail) {
                 // Only a "success" message with non-null data shows the detail. Success with null
@@ -49,7 +49,7 @@ public class DubPreviewPresenter extends BasePresenter<DubPreviewConstract.View>
         // hideLoading runs on both the success and error paths, so the loading state always ends.
         // This request is untagged, and nothing here cancels an earlier commit.
         mView.showLoading();
-        Disposable subscription = DubApiFactory.commitComment(workid, content, extra).subscribe(
+        Disposable subscription = DubApiFactory.postComment(workid, content, extra).subscribe(
                 response -> {
                     if ("success".equals(response.getMsg())) {
                         mView.showCommentSuccess(response.getData());
@@ -70,8 +70,8 @@ public class DubPreviewPresenter extends BasePresenter<DubPreviewConstract.View>
      * Only loadVideoInfoDetail cancels the "getUserDubDatas" tag. Repeated page loads here are not
      * cancelled by this method.
      */
-    public void loadUserDubWorks(int itemId, int currentPage, int pageSize) {
-        Disposable subscription = DubApiFactory.getUserDubDatas(itemId, currentPage, pageSize).subscribe(new Consumer<VideoUserWork>() {
+    public void loadUserDubWorks(int currentPage, int pageSize, int itemId) {
+        Disposable subscription = DubApiFactory.getVideoUserWorks(currentPage, pageSize, itemId).subscribe(new Consumer<VideoUserWork>() {
             @Override
             public void accept(VideoUserWork videoUserWork) {
                 if("success".equals(videoUserWork.getMsg())){

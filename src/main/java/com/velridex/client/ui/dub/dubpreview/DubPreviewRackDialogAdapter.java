@@ -35,6 +35,6 @@ public class DubPreviewRackDialogAdapter extends BaseQuickAdapter<PopularVideoBe
         if (0==sex){
             tvRole.setTextColor(Color.parseColor("#ff5991"));
         }
-        helper.a(R.id.item_rack_name);
+        helper.addOnClickListener(R.id.item_rack_name);
     }
 }

@@ -42,10 +42,10 @@ public class OnRecycleViewScrollerListener extends RecyclerView.OnScrollListener
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager mLayoutManager = (LinearLayoutManager) layoutManager;
 
-                    layoutManager.j();
-                    int firstVisibleItemPosition = mLayoutManager.H();
-                    mLayoutManager.J();
-                    View v = mLayoutManager.c(firstVisibleItemPosition);
+                    layoutManager.getChildCount();
+                    int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
+                    mLayoutManager.findLastVisibleItemPosition();
+                    View v = mLayoutManager.findViewByPosition(firstVisibleItemPosition);
 
                     //获得item的高度
                     int itemheight = v.getHeight();
@@ -65,7 +65,7 @@ public class OnRecycleViewScrollerListener extends RecyclerView.OnScrollListener
                         if (Math.abs(lineTop) >= (itemheight / 2f)) {
                             snapToPosition(recyclerView, firstVisibleItemPosition + 1);
                         } else {
-                            recyclerView.j(firstVisibleItemPosition);
+                            recyclerView.smoothScrollToPosition(firstVisibleItemPosition);
                         }
                     }
                 }
@@ -92,18 +92,18 @@ public class OnRecycleViewScrollerListener extends RecyclerView.OnScrollListener
         RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager mLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstItem = mLayoutManager.H();
-            int lastItem = mLayoutManager.J();
+            int firstItem = mLayoutManager.findFirstVisibleItemPosition();
+            int lastItem = mLayoutManager.findLastVisibleItemPosition();
             if (position <= firstItem) {
-                mRecyclerView.j(position);
+                mRecyclerView.smoothScrollToPosition(position);
             } else if (position <= lastItem) {
                 // This is a child index, not an adapter position. With firstItem 5 and position 7,
                 // it reads child 2.
                 int movePosition = position - firstItem;
                 int top = mRecyclerView.getChildAt(movePosition).getTop();
-                mRecyclerView.j(0, top);
+                mRecyclerView.smoothScrollBy(0, top);
             } else {
-                mRecyclerView.j(position);
+                mRecyclerView.smoothScrollToPosition(position);
             }
         }
     }

@@ -42,13 +42,13 @@ public class SubtitlePoolAdapter extends BaseQuickAdapter<DubSubtitleBean.DataBe
         //计算视频持续时长
         double totalTime = item.getEndTime() - item.getStartTime();
         //角色与内容
-        helper.a(R.id.tv_dub_subtitle_role,item.getVideoRole().getRoleName());
+        helper.setText(R.id.tv_dub_subtitle_role,item.getVideoRole().getRoleName());
         // Evaluation runs left to right, so the 1 is added as a number before the text is joined.
         // A value of 2 gives "3/..." rather than "21/...".
-        helper.a(R.id.tv_dub_subtitle_num, helper.j()+1+"/"+ e().size());
-        helper.a(R.id.tv_dub_subtitle_japanese, item.getJpSentence());
-        helper.a(R.id.tv_dub_subtitle_pinyin, item.getRomeSentence());
-        helper.a(R.id.tv_dub_subtitle_chinese, item.getChSentence());
+        helper.setText(R.id.tv_dub_subtitle_num, helper.getAdapterPosition()+1+"/"+ getData().size());
+        helper.setText(R.id.tv_dub_subtitle_japanese, item.getJpSentence());
+        helper.setText(R.id.tv_dub_subtitle_pinyin, item.getRomeSentence());
+        helper.setText(R.id.tv_dub_subtitle_chinese, item.getChSentence());
 
         int recordStatus = item.getRecordStatus();
         boolean recordFinish = item.isRecordFinish();
@@ -56,69 +56,69 @@ public class SubtitlePoolAdapter extends BaseQuickAdapter<DubSubtitleBean.DataBe
         int roleSex = item.getVideoRole().getSex();
         // 0：女，1：男
         if(roleSex==0){
-            helper.d(R.id.tv_dub_subtitle_role, Color.parseColor("#fc588f"));
-            helper.d(R.id.tv_dub_record_video_time,Color.parseColor("#fc588f"));
-            helper.d(R.id.tv_dub_duration,Color.parseColor("#ff99bb"));
+            helper.setTextColor(R.id.tv_dub_subtitle_role, Color.parseColor("#fc588f"));
+            helper.setTextColor(R.id.tv_dub_record_video_time,Color.parseColor("#fc588f"));
+            helper.setTextColor(R.id.tv_dub_duration,Color.parseColor("#ff99bb"));
 
-            helper.b(R.id.tv_dub_subtitle_role,R.drawable.shape_bg_dub_subtitle_role_nv);
-            helper.b(R.id.fl_status_container,R.drawable.shape_bg_dub_subtitle_role_nv);
-            helper.c(R.id.iv_dub_record_video,R.drawable.paly3_p);
-            helper.b(R.id.pb_dub_progress,R.drawable.shape_dub_record_line_v_bg);
+            helper.setBackgroundRes(R.id.tv_dub_subtitle_role,R.drawable.shape_bg_dub_subtitle_role_nv);
+            helper.setBackgroundRes(R.id.fl_status_container,R.drawable.shape_bg_dub_subtitle_role_nv);
+            helper.setImageResource(R.id.iv_dub_record_video,R.drawable.paly3_p);
+            helper.setBackgroundRes(R.id.pb_dub_progress,R.drawable.shape_dub_record_line_v_bg);
         }else if(roleSex==1) {
-            helper.d(R.id.tv_dub_subtitle_role, Color.parseColor("#3377ff"));
-            helper.d(R.id.tv_dub_record_video_time,Color.parseColor("#3377ff"));
-            helper.d(R.id.tv_dub_duration,Color.parseColor("#81b9ff"));
+            helper.setTextColor(R.id.tv_dub_subtitle_role, Color.parseColor("#3377ff"));
+            helper.setTextColor(R.id.tv_dub_record_video_time,Color.parseColor("#3377ff"));
+            helper.setTextColor(R.id.tv_dub_duration,Color.parseColor("#81b9ff"));
 
-            helper.b(R.id.tv_dub_subtitle_role,R.drawable.shape_bg_dub_subtitle_role);
-            helper.b(R.id.fl_status_container,R.drawable.shape_bg_dub_subtitle_role);
-            helper.c(R.id.iv_dub_record_video,R.drawable.paly3_b);
-            helper.b(R.id.pb_dub_progress,R.drawable.shape_dub_record_line_n_bg);
+            helper.setBackgroundRes(R.id.tv_dub_subtitle_role,R.drawable.shape_bg_dub_subtitle_role);
+            helper.setBackgroundRes(R.id.fl_status_container,R.drawable.shape_bg_dub_subtitle_role);
+            helper.setImageResource(R.id.iv_dub_record_video,R.drawable.paly3_b);
+            helper.setBackgroundRes(R.id.pb_dub_progress,R.drawable.shape_dub_record_line_n_bg);
         }
 
         //切换播放和录音
 
         if(item.getVideoRoleId()==selectedRoleId){
-            helper.b(R.id.rl_dub_record_play,true);
+            helper.setGone(R.id.rl_dub_record_play,true);
         }else {
-            helper.b(R.id.rl_dub_record_play,false);
+            helper.setGone(R.id.rl_dub_record_play,false);
         }
 
         // Only status 0 (idle) and status 1 (recording) set the record controls. Other values
         // leave them as they were.
         switch (recordStatus){
             case 0://空闲
-                helper.c(R.id.iv_dub_record,true);
-                helper.c(R.id.iv_dub_record_stop,false);
+                helper.setVisible(R.id.iv_dub_record,true);
+                helper.setVisible(R.id.iv_dub_record_stop,false);
                 // An idle row with a finished recording shows the clip block with the length
                 // followed by "''". Otherwise it shows the plain duration followed by "s".
                 if(recordFinish){
-                    helper.a(R.id.tv_dub_record_video_time,durationFormat.format(totalTime)+"''");
-                    helper.b(R.id.ll_dub_record_video,true);
-                    helper.c(R.id.pb_dub_progress,false);
-                    helper.b(R.id.tv_dub_duration,false);
+                    helper.setText(R.id.tv_dub_record_video_time,durationFormat.format(totalTime)+"''");
+                    helper.setGone(R.id.ll_dub_record_video,true);
+                    helper.setVisible(R.id.pb_dub_progress,false);
+                    helper.setGone(R.id.tv_dub_duration,false);
                 }else{
-                    helper.b(R.id.ll_dub_record_video,false);
-                    helper.c(R.id.pb_dub_progress,false);
-                    helper.b(R.id.tv_dub_duration,true);
-                    helper.a(R.id.tv_dub_duration,durationFormat.format(totalTime)+"s");
+                    helper.setGone(R.id.ll_dub_record_video,false);
+                    helper.setVisible(R.id.pb_dub_progress,false);
+                    helper.setGone(R.id.tv_dub_duration,true);
+                    helper.setText(R.id.tv_dub_duration,durationFormat.format(totalTime)+"s");
                 }
                 break;
             case 1://录音中
-                helper.c(R.id.iv_dub_record,false);
-                helper.c(R.id.iv_dub_record_stop,true);
-                helper.b(R.id.ll_dub_record_video,false);
-                helper.c(R.id.pb_dub_progress,true);
-                helper.b(R.id.tv_dub_duration,false);
+                helper.setVisible(R.id.iv_dub_record,false);
+                helper.setVisible(R.id.iv_dub_record_stop,true);
+                helper.setGone(R.id.ll_dub_record_video,false);
+                helper.setVisible(R.id.pb_dub_progress,true);
+                helper.setGone(R.id.tv_dub_duration,false);
 
                 break;
 
         }
 
-        helper.a(R.id.iv_dub_record_stop,R.id.iv_dub_record);
+        helper.addOnClickListener(R.id.iv_dub_record_stop,R.id.iv_dub_record);
 
         //播放选中
-        helper.a(R.id.ll_dub_content);
+        helper.addOnClickListener(R.id.ll_dub_content);
         //点击播放录音
-        helper.a(R.id.ll_dub_record_video);
+        helper.addOnClickListener(R.id.ll_dub_record_video);
     }
 }

@@ -92,15 +92,15 @@ public class DubUserWorkActivity extends BaseActivity<DubUserWorkPresenter> impl
         }
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
-        // Only callback b logs the analytics event; callback a does nothing.
+        // Only onTabSelect logs the analytics event; onTabReselect does nothing.
         mCustomSlidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 MobclickAgent.onEvent(DubUserWorkActivity.this,"home_alldub_more_module_title");
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -149,10 +149,10 @@ public class DubWishPoolActivity extends BaseActivity<DubWishPoolPresenter> impl
     }
     private LoadingDialog createLoadingDialog() {
         return new LoadingDialog.Builder(this)
-                .a("Loading...")
-                .b(true)
-                .a(true)
-                .a();
+                .setMessage("Loading...")
+                .setCancelable(true)
+                .setCancelOutside(true)
+                .create();
     }
 
     /**

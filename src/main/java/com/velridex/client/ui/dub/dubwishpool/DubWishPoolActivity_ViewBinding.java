@@ -37,57 +37,57 @@ public class DubWishPoolActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onClick'");
-    target.ivLeft = Utils.a(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onClick'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     // The clickable views are kept so that unbind can remove their listeners.
     ivLeftView = view;
     // DebouncingOnClickListener drops clicks that follow each other too closely, so a rapid double
     // tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvHeadback = Utils.c(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.c(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.headAll = Utils.c(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.llContainer = Utils.c(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-    target.etName = Utils.c(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etRole = Utils.c(source, R.id.et_role, "field 'etRole'", EditText.class);
-    target.etScene = Utils.c(source, R.id.et_scene, "field 'etScene'", EditText.class);
-    target.etOther = Utils.c(source, R.id.et_other, "field 'etOther'", EditText.class);
-    view = Utils.a(source, R.id.tv_go_wish, "field 'tvGoWish' and method 'onClick'");
-    target.tvGoWish = Utils.a(view, R.id.tv_go_wish, "field 'tvGoWish'", TextView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etRole = Utils.findRequiredViewAsType(source, R.id.et_role, "field 'etRole'", EditText.class);
+    target.etScene = Utils.findRequiredViewAsType(source, R.id.et_scene, "field 'etScene'", EditText.class);
+    target.etOther = Utils.findRequiredViewAsType(source, R.id.et_other, "field 'etOther'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_go_wish, "field 'tvGoWish' and method 'onClick'");
+    target.tvGoWish = Utils.castView(view, R.id.tv_go_wish, "field 'tvGoWish'", TextView.class);
     goWishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.layoutEdit = Utils.c(source, R.id.layout_edit, "field 'layoutEdit'", NestedScrollView.class);
-    target.tvWxNum = Utils.c(source, R.id.tv_wx_num, "field 'tvWxNum'", TextView.class);
-    view = Utils.a(source, R.id.iv_copy_wx, "field 'ivCopyWx' and method 'onClick'");
-    target.ivCopyWx = Utils.a(view, R.id.iv_copy_wx, "field 'ivCopyWx'", ImageView.class);
+    target.layoutEdit = Utils.findRequiredViewAsType(source, R.id.layout_edit, "field 'layoutEdit'", NestedScrollView.class);
+    target.tvWxNum = Utils.findRequiredViewAsType(source, R.id.tv_wx_num, "field 'tvWxNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_copy_wx, "field 'ivCopyWx' and method 'onClick'");
+    target.ivCopyWx = Utils.castView(view, R.id.iv_copy_wx, "field 'ivCopyWx'", ImageView.class);
     copyWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.tv_back_home, "field 'tvBackHome' and method 'onClick'");
-    target.tvBackHome = Utils.a(view, R.id.tv_back_home, "field 'tvBackHome'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back_home, "field 'tvBackHome' and method 'onClick'");
+    target.tvBackHome = Utils.castView(view, R.id.tv_back_home, "field 'tvBackHome'", TextView.class);
     backHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.layoutCommitSucc = Utils.c(source, R.id.layout_commit_succ, "field 'layoutCommitSucc'", FrameLayout.class);
+    target.layoutCommitSucc = Utils.findRequiredViewAsType(source, R.id.layout_commit_succ, "field 'layoutCommitSucc'", FrameLayout.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class FiftyPracticeAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is assigned from source under its own id and view type.
-    target.tvOptions = Utils.c(source, R.id.tv_options, "field 'tvOptions'", TextView.class);
-    target.ivIsright = Utils.c(source, R.id.iv_isright, "field 'ivIsright'", ImageView.class);
-    target.ivPlay = Utils.c(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-    target.rlOptionsAll = Utils.c(source, R.id.rl_options_all, "field 'rlOptionsAll'", ShadowRelativeLayout.class);
+    target.tvOptions = Utils.findRequiredViewAsType(source, R.id.tv_options, "field 'tvOptions'", TextView.class);
+    target.ivIsright = Utils.findRequiredViewAsType(source, R.id.iv_isright, "field 'ivIsright'", ImageView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.rlOptionsAll = Utils.findRequiredViewAsType(source, R.id.rl_options_all, "field 'rlOptionsAll'", ShadowRelativeLayout.class);
   }
 
   @Override

@@ -34,10 +34,10 @@ public class FiftyPracticeAdapter extends BaseAdapter<FiftyWordPracticeBean.Data
     }
 
     @Override
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //关联出来当前的要显示的界面
-        View view = a(R.layout.item_fifty_practice_rv, parent);
-        return new ViewHolder(view, i());
+        View view = inflateItemView(R.layout.item_fifty_practice_rv, parent);
+        return new ViewHolder(view, getItemClickListener());
     }
 
     /**
@@ -46,7 +46,7 @@ public class FiftyPracticeAdapter extends BaseAdapter<FiftyWordPracticeBean.Data
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
         //更新所有项
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -62,31 +62,31 @@ public class FiftyPracticeAdapter extends BaseAdapter<FiftyWordPracticeBean.Data
     }
 
     @Override
-    public void a(ViewHolder holder, int position) {
+    public void bindView(ViewHolder holder, int position) {
         // An option whose text contains ".mp3" is shown as a play icon instead of text. For
         // example, "a.mp3" hides the text view and shows the icon.
-        if (g().get(position).getOption().indexOf(".mp3") != -1) {
+        if (getData().get(position).getOption().indexOf(".mp3") != -1) {
             holder.tvOptions.setVisibility(View.GONE);
             holder.ivPlay.setVisibility(View.VISIBLE);
         }else {
             holder.tvOptions.setVisibility(View.VISIBLE);
             holder.ivPlay.setVisibility(View.GONE);
             //设置Text内容
-            holder.tvOptions.setText("" + g().get(position).getOption());
+            holder.tvOptions.setText("" + getData().get(position).getOption());
         }
         // At -1 every row gets the neutral look. Any other value counts as a choice, and no bounds
         // check is made here.
         if (selectedPosition != -1) {//只有点击后才会处理颜色
             if (selectedPosition == position) {//判断点击哪一项
-                if (g().get(selectedPosition).isIsCorrect()) {
+                if (getData().get(selectedPosition).isIsCorrect()) {
                     //答对之后发送一个消息 让题目试图自动做下一题
-                    EventBus.d().a(new NextQuestionEvent(true,g().get(position).getType()));
+                    EventBus.getDefault().post(new NextQuestionEvent(true,getData().get(position).getType()));
                     //答对之后改变点击位置的背景
 
                     holder.rlOptionsAll.setBackgroundResource(R.drawable.bg_practice_right);
                     // The play icon is switched only for audio options; text rows keep the icon
                     // from their last binding.
-                    if (g().get(position).getOption().indexOf(".mp3") != -1) {
+                    if (getData().get(position).getOption().indexOf(".mp3") != -1) {
                         holder.ivPlay.setImageResource(R.drawable.paly_correct_190805);
                     }
 
@@ -94,10 +94,10 @@ public class FiftyPracticeAdapter extends BaseAdapter<FiftyWordPracticeBean.Data
                     holder.ivIsright.setVisibility(View.VISIBLE);
                 } else {
                     //答错之后发送一个消息 让题目试图自动做下一题
-                    EventBus.d().a(new NextQuestionEvent(false,g().get(position).getType()));
+                    EventBus.getDefault().post(new NextQuestionEvent(false,getData().get(position).getType()));
                     //答错之后改变点击位置的背景
                     holder.rlOptionsAll.setBackgroundResource(R.drawable.bg_practice_error);
-                    if (g().get(position).getOption().indexOf(".mp3") != -1) {
+                    if (getData().get(position).getOption().indexOf(".mp3") != -1) {
                         holder.ivPlay.setImageResource(R.drawable.play_error_190805);
                     }
                     holder.tvOptions.setTextColor(Color.parseColor("#fc6464"));
@@ -105,10 +105,10 @@ public class FiftyPracticeAdapter extends BaseAdapter<FiftyWordPracticeBean.Data
                 }
 
             } else {
-                if (g().get(position).isIsCorrect()) {
+                if (getData().get(position).isIsCorrect()) {
                     //未点击的正确答案也显示为正确
                     holder.rlOptionsAll.setBackgroundResource(R.drawable.bg_practice_right);
-                    if (g().get(position).getOption().indexOf(".mp3") != -1) {
+                    if (getData().get(position).getOption().indexOf(".mp3") != -1) {
                         holder.ivPlay.setImageResource(R.drawable.paly_correct_190805);
                     }
                     holder.tvOptions.setTextColor(Color.parseColor("#51dc8e"));

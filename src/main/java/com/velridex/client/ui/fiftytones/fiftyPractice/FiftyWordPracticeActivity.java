@@ -157,12 +157,12 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
             // The list is cleared first, so each save sends only the current answer. It is tied to
             // the word of the current questionIndex.
             saveResults.clear();
-            saveResults.add(new SaveReviewResultsBody(nextQuestion.b(), nextQuestion.a(), practiceBean.getData().get(questionIndex).getWordId()));
+            saveResults.add(new SaveReviewResultsBody(nextQuestion.isCorrect(), nextQuestion.getType(), practiceBean.getData().get(questionIndex).getWordId()));
             presenter.saveReviewResults(saveResults);
         }
         // A branch that counts toward correctCount also moves on to the next question
         // automatically.
-        if (nextQuestion.b()) {
+        if (nextQuestion.isCorrect()) {
             correctCount++;
             //回答正确
             handler.postDelayed(() -> showNextQuestion(), 1000);
@@ -244,7 +244,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
             layoutParams.width = screenWidth / practiceBean.getData().size() * (questionIndex + 1);
             tvSb.setLayoutParams(layoutParams);
             FiftyWordPracticeBean.DataBean dataBean = practiceBean.getData().get(questionIndex);
-            adapter.a(dataBean.getOptions());
+            adapter.setData(dataBean.getOptions());
             // Any type outside 1 to 8 leaves the previous description and question view in place.
             // The options are still replaced above.
             switch (dataBean.getType()) {
@@ -467,7 +467,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
     }
 
     @Override
-    public void a(View v, int position) {
+    public void onItemClick(View v, int position) {
         switch (v.getId()) {
             case R.id.rl_options_all:
                 // Once the adapter holds a selection, tapping a row only replays that option's
@@ -489,14 +489,14 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
                     }
                     selectedOption = position;
                     if (adapter.getSelectedPosition() == position) {
-                        if (adapter.g().get(position).isIsCorrect()) {
+                        if (adapter.getData().get(position).isIsCorrect()) {
                             if (playIcon != null) {
                                 Glide.with(FiftyWordPracticeActivity.this).asGif().load(R.drawable.right_item).into(playIcon);
                             }
                         } else if (playIcon != null) {
                             Glide.with(FiftyWordPracticeActivity.this).asGif().load(R.drawable.error_item).into(playIcon);
                         }
-                    } else if (adapter.getSelectedPosition() != -1 && adapter.g().get(position).isIsCorrect()) {
+                    } else if (adapter.getSelectedPosition() != -1 && adapter.getData().get(position).isIsCorrect()) {
                         if (playIcon != null) {
                             Glide.with(FiftyWordPracticeActivity.this).asGif().load(R.drawable.right_item).into(playIcon);
                         }
@@ -510,14 +510,14 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             if (adapter.getSelectedPosition() == position) {
-                                if (adapter.g().get(position).isIsCorrect()) {
+                                if (adapter.getData().get(position).isIsCorrect()) {
                                     if (playIcon != null) {
                                         playIcon.setImageResource(R.drawable.paly_correct_190805);
                                     }
                                 } else if (playIcon != null) {
                                     playIcon.setImageResource(R.drawable.play_error_190805);
                                 }
-                            } else if (adapter.getSelectedPosition() != -1 && adapter.g().get(position).isIsCorrect()) {
+                            } else if (adapter.getSelectedPosition() != -1 && adapter.getData().get(position).isIsCorrect()) {
                                 if (playIcon != null) {
                                     playIcon.setImageResource(R.drawable.paly_correct_190805);
                                 }
@@ -551,12 +551,12 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
                         }
                         selectedOption = position;
                         if (adapter.getSelectedPosition() == position) {
-                            if (adapter.g().get(position).isIsCorrect()) {
+                            if (adapter.getData().get(position).isIsCorrect()) {
                                 Glide.with(FiftyWordPracticeActivity.this).asGif().load(R.drawable.right_item).into(playIcon);
                             } else {
                                 Glide.with(FiftyWordPracticeActivity.this).asGif().load(R.drawable.error_item).into(playIcon);
                             }
-                        } else if (adapter.getSelectedPosition() != -1 && adapter.g().get(position).isIsCorrect()) {
+                        } else if (adapter.getSelectedPosition() != -1 && adapter.getData().get(position).isIsCorrect()) {
                             Glide.with(FiftyWordPracticeActivity.this).asGif().load(R.drawable.right_item).into(playIcon);
                         } else {
                             Glide.with(FiftyWordPracticeActivity.this).asGif().load(R.drawable.normal_item).into(playIcon);
@@ -565,14 +565,14 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
                             @Override
                             public void onCompletion(MediaPlayer mp) {
                                 if (adapter.getSelectedPosition() == position) {
-                                    if (adapter.g().get(position).isIsCorrect()) {
+                                    if (adapter.getData().get(position).isIsCorrect()) {
                                         if (playIcon != null) {
                                             playIcon.setImageResource(R.drawable.paly_correct_190805);
                                         }
                                     } else if (playIcon != null) {
                                         playIcon.setImageResource(R.drawable.play_error_190805);
                                     }
-                                } else if (adapter.getSelectedPosition() != -1 && adapter.g().get(position).isIsCorrect()) {
+                                } else if (adapter.getSelectedPosition() != -1 && adapter.getData().get(position).isIsCorrect()) {
                                     if (playIcon != null) {
                                         playIcon.setImageResource(R.drawable.paly_correct_190805);
                                     }

@@ -107,7 +107,7 @@ public class FiftyReviewActivity extends BaseAudioActivity<FiftyReviewPresenter>
                         selectedType = position;
                         tvRight.setText(o);
                         notifyDataSetChanged();
-                        drawerLayout.b();
+                        drawerLayout.closeDrawers();
 
                     }
                 });
@@ -134,11 +134,11 @@ public class FiftyReviewActivity extends BaseAudioActivity<FiftyReviewPresenter>
         // onPageSelected and the switch buttons in onViewClicked assume.
         fragments.add(FiftyReviewFragment.newInstance(bean, 1));
         fragments.add(FiftyReviewFragment.newInstance(bean, 2));
-        MyPagerAdapter viewPagerAdapter = new MyPagerAdapter(n(), (ArrayList) fragments);
+        MyPagerAdapter viewPagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), (ArrayList) fragments);
         vpReview.setAdapter(viewPagerAdapter);
         // Swiping is off, so pages change only through the two switch buttons.
         vpReview.setPagingEnabled(false);
-        vpReview.a(new ViewPager.OnPageChangeListener() {
+        vpReview.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -214,10 +214,10 @@ public class FiftyReviewActivity extends BaseAudioActivity<FiftyReviewPresenter>
                 break;
             case R.id.tv_right:
                 MobclickAgent.onEvent(this,"fiftysound_review_questiontypes");
-                if (drawerLayout.e(Gravity.END)) {
-                    drawerLayout.b();
+                if (drawerLayout.isDrawerOpen(Gravity.END)) {
+                    drawerLayout.closeDrawers();
                 } else {
-                    drawerLayout.k(leftLayout);
+                    drawerLayout.openDrawer(leftLayout);
                 }
                 break;
             default:

@@ -65,7 +65,7 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
         args.putSerializable("data", data);
         args.putInt("type", type);
         FiftyReviewFragment fragment = new FiftyReviewFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,9 +81,9 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
 
     @Override
     public void initView(View view) {
-        activity = (FiftyReviewActivity) n();
-        reviewType = s().getInt("type");
-        practiceData = (UserPracticeBean) s().getSerializable("data");
+        activity = (FiftyReviewActivity) getActivity();
+        reviewType = getArguments().getInt("type");
+        practiceData = (UserPracticeBean) getArguments().getSerializable("data");
         tvPercentage.setVisibility(View.INVISIBLE);
         // Type 1 only fills static labels here and waits for showStudyProgress. Type 2 draws at
         // once from the bean in the arguments.
@@ -144,22 +144,22 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void d0() {
-        super.d0();
-        // Nothing in this class clears the flag, so once d0 has run, every later e0 reloads this
+    public void onPause() {
+        super.onPause();
+        // Nothing in this class clears the flag, so once onPause has run, every later onResume reloads this
         // page's data.
         needsRefresh = 1;
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
         if (needsRefresh == 1) {
             if (reviewType != 1) {
                 presenter.getUserPractice();
@@ -275,7 +275,7 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
                 // dismiss it.
                 loadingPopup = ShowPopWinowUtil.ShowLoadView(activity, tvtitle);
                 if (reviewType == 1) {
-                    MobclickAgent.onEvent(u(),"fiftysound_review_begin");
+                    MobclickAgent.onEvent(getContext(),"fiftysound_review_begin");
                     if (practiceData.getData().getStudyCount() > 0) {
                         // Type 1 uses the question type chosen in the activity's side list.
                         presenter.getPracticeData(activity.getQuestionType(), "2");
@@ -286,7 +286,7 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
                     }
 
                 } else if (reviewType == 2) {
-                    MobclickAgent.onEvent(u(),"fiftysound_review_rmistakes");
+                    MobclickAgent.onEvent(getContext(),"fiftysound_review_rmistakes");
                     if (practiceData.getData().getMistake() > 0) {
                         presenter.getPracticeData("0", "1");
                     } else {
@@ -311,64 +311,64 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
         int percentError = errorNum * 100 / allNum;
         // 底部大灰色圆环
         SeriesItem seriesItemBotBgBig = new SeriesItem.Builder(Color.parseColor("#dcedff"))
-                .a(0, 100, 100)
-                .a(false)
-                .a(DensityUtils.dip2px(u(), 13F))
-                .a();
+                .setRange(0, 100, 100)
+                .setInitialVisibility(false)
+                .setLineWidth(DensityUtils.dip2px(getContext(), 13F))
+                .build();
 
         // 底部小灰色圆环
         SeriesItem seriesItemBotBgSmall = new SeriesItem.Builder(Color.parseColor("#dcedff"))
-                .a(0, 100, 100)
-                .a(false)
-                .a(DensityUtils.dip2px(u(), 2F))
-                .a();
+                .setRange(0, 100, 100)
+                .setInitialVisibility(false)
+                .setLineWidth(DensityUtils.dip2px(getContext(), 2F))
+                .build();
         // 做题进度
         SeriesItem seriesItemError = new SeriesItem.Builder(Color.parseColor(errorColor))
-                .a(0, 100, percentError)
-                .a(DensityUtils.dip2px(u(), 13F))
-                .a();
+                .setRange(0, 100, percentError)
+                .setLineWidth(DensityUtils.dip2px(getContext(), 13F))
+                .build();
         // 做题进度
         SeriesItem seriesItemCorrect = new SeriesItem.Builder(Color.parseColor(correctColor))
-                .a(0, 100, percentCorrect)
-                .a(DensityUtils.dip2px(u(), 13F))
-                .a();
+                .setRange(0, 100, percentCorrect)
+                .setLineWidth(DensityUtils.dip2px(getContext(), 13F))
+                .build();
         // 外部小颜色圆环
         SeriesItem seriesItemColorSmall= new SeriesItem.Builder(Color.parseColor(errorColor))
-                .a(0, 100, percentError)
-                .a(DensityUtils.dip2px(u(), 2F))
-                .a();
-        sbFinish.a(seriesItemBotBgBig);
-        sbFinish1.a(seriesItemBotBgSmall);
+                .setRange(0, 100, percentError)
+                .setLineWidth(DensityUtils.dip2px(getContext(), 2F))
+                .build();
+        sbFinish.addSeries(seriesItemBotBgBig);
+        sbFinish1.addSeries(seriesItemBotBgSmall);
 
         // The later events target these returned indices, so each series must be added before its
         // event is built.
-        int series1Index = sbFinish.a(seriesItemError);
-        int series2Index = sbFinish.a(seriesItemCorrect);
-        int series3Index = sbFinish1.a(seriesItemColorSmall);
+        int series1Index = sbFinish.addSeries(seriesItemError);
+        int series2Index = sbFinish.addSeries(seriesItemCorrect);
+        int series3Index = sbFinish1.addSeries(seriesItemColorSmall);
         //底部灰色圆环显示
-        sbFinish.b(new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
-                .a(100L)
-                .b(500L)
-                .a());
-        sbFinish1.b(new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
-                .a(100L)
-                .b(500L)
-                .a());
-                sbFinish.b(new DecoEvent.Builder((float) percentError)
-                .a(series1Index)
-                .a(500L)
-                .a());
+        sbFinish.addEvent(new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
+                .setDelay(100L)
+                .setDuration(500L)
+                .build());
+        sbFinish1.addEvent(new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
+                .setDelay(100L)
+                .setDuration(500L)
+                .build());
+                sbFinish.addEvent(new DecoEvent.Builder((float) percentError)
+                .setIndex(series1Index)
+                .setDelay(500L)
+                .build());
 
-                sbFinish1.b(new DecoEvent.Builder((float) percentError)
-                .a(series3Index)
-                .a(500L)
-                .a());
+                sbFinish1.addEvent(new DecoEvent.Builder((float) percentError)
+                .setIndex(series3Index)
+                .setDelay(500L)
+                .build());
         //        外部颜色进度条
-        sbFinish.b(new DecoEvent.Builder((float) percentCorrect)
-                .a(series2Index)
-                .a(1000L)
-                .a());
-        sbFinish.a(360,180);
-        sbFinish1.a(360,180);
+        sbFinish.addEvent(new DecoEvent.Builder((float) percentCorrect)
+                .setIndex(series2Index)
+                .setDelay(1000L)
+                .build());
+        sbFinish.configureAngles(360,180);
+        sbFinish1.configureAngles(360,180);
     }
 }

@@ -33,21 +33,21 @@ public class FiftyReviewFragment_ViewBinding implements Unbinder {
   public FiftyReviewFragment_ViewBinding(final FiftyReviewFragment target, View source) {
     this.target = target;
 
-    target.ivLeftCircle = Utils.c(source, R.id.iv_left_circle, "field 'ivLeftCircle'", RoundedImageView.class);
-    target.tvFinishNum = Utils.c(source, R.id.tv_finish_num, "field 'tvFinishNum'", TextView.class);
-    target.ivRightCircle = Utils.c(source, R.id.iv_right_circle, "field 'ivRightCircle'", RoundedImageView.class);
-    target.rlReviewNum = Utils.c(source, R.id.rl_review_num, "field 'rlReviewNum'", LinearLayout.class);
-    target.sbFinish1 = Utils.c(source, R.id.sb_finish1, "field 'sbFinish1'", DecoView.class);
-    target.sbFinish = Utils.c(source, R.id.sb_finish, "field 'sbFinish'", DecoView.class);
-    target.tvMysignCl = Utils.c(source, R.id.tv_mysign_cl, "field 'tvMysignCl'", TextView.class);
-    target.tvAllCount = Utils.c(source, R.id.tv_all_count, "field 'tvAllCount'", TextView.class);
-    target.tvPercentage = Utils.c(source, R.id.tv_percentage, "field 'tvPercentage'", TextView.class);
-    target.rlSbFinish = Utils.c(source, R.id.rl_sb_finish, "field 'rlSbFinish'", RelativeLayout.class);
+    target.ivLeftCircle = Utils.findRequiredViewAsType(source, R.id.iv_left_circle, "field 'ivLeftCircle'", RoundedImageView.class);
+    target.tvFinishNum = Utils.findRequiredViewAsType(source, R.id.tv_finish_num, "field 'tvFinishNum'", TextView.class);
+    target.ivRightCircle = Utils.findRequiredViewAsType(source, R.id.iv_right_circle, "field 'ivRightCircle'", RoundedImageView.class);
+    target.rlReviewNum = Utils.findRequiredViewAsType(source, R.id.rl_review_num, "field 'rlReviewNum'", LinearLayout.class);
+    target.sbFinish1 = Utils.findRequiredViewAsType(source, R.id.sb_finish1, "field 'sbFinish1'", DecoView.class);
+    target.sbFinish = Utils.findRequiredViewAsType(source, R.id.sb_finish, "field 'sbFinish'", DecoView.class);
+    target.tvMysignCl = Utils.findRequiredViewAsType(source, R.id.tv_mysign_cl, "field 'tvMysignCl'", TextView.class);
+    target.tvAllCount = Utils.findRequiredViewAsType(source, R.id.tv_all_count, "field 'tvAllCount'", TextView.class);
+    target.tvPercentage = Utils.findRequiredViewAsType(source, R.id.tv_percentage, "field 'tvPercentage'", TextView.class);
+    target.rlSbFinish = Utils.findRequiredViewAsType(source, R.id.rl_sb_finish, "field 'rlSbFinish'", RelativeLayout.class);
     View view;
     // A required view, so ButterKnife throws if tv_commit is absent. The description names both
     // the field and the click method so the error identifies both.
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
-    target.tvCommit = Utils.a(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+    target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
     commitView = view;
     // Debounced, so quick repeat taps don't run onViewClicked twice for one press.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,10 +57,10 @@ public class FiftyReviewFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTips = Utils.c(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.tvLearnNum = Utils.c(source, R.id.tv_learn_num, "field 'tvLearnNum'", TextView.class);
-    target.tvAllCountCl = Utils.c(source, R.id.tv_all_count_cl, "field 'tvAllCountCl'", TextView.class);
-    target.tvtitle = Utils.c(source, R.id.tvtitle, "field 'tvtitle'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvLearnNum = Utils.findRequiredViewAsType(source, R.id.tv_learn_num, "field 'tvLearnNum'", TextView.class);
+    target.tvAllCountCl = Utils.findRequiredViewAsType(source, R.id.tv_all_count_cl, "field 'tvAllCountCl'", TextView.class);
+    target.tvtitle = Utils.findRequiredViewAsType(source, R.id.tvtitle, "field 'tvtitle'", TextView.class);
   }
 
   /**

@@ -2,11 +2,15 @@ package com.velridex.client.ui.fiftytones.fiftyReview;
 
 import com.velridex.client.base.presenter.BasePresenter;
 import com.velridex.client.base.view.IMvpBaseView;
+import com.velridex.client.module.BaseData;
 import com.velridex.client.module.fifty.FiftyWordPracticeBean;
 import com.velridex.client.module.fifty.UserPracticeBean;
+import com.velridex.client.module.netBody.SaveReviewResultsBody;
 import com.velridex.client.ui.fiftytones.FiftyApiFactory;
 
 import io.reactivex.functions.Consumer;
+
+import java.util.List;
 
 /**
  * Loads the review screen's data. Each subscription is handed to addDisposable, and every callback
@@ -79,7 +83,7 @@ public class FiftyReviewPresenter extends BasePresenter<FiftyReviewConstract.Vie
      * null or empty list shows a fixed message. Any other msg is shown as is. A stream error shows
      * the throwable's message, which can be null.
      */
-    public void loadPracticeWords(String id, String type) {
+    public void getPracticeData(String id, String type) {
         addDisposable(FiftyApiFactory.reloadMistakeTopic(id, type).subscribe(new Consumer<FiftyWordPracticeBean>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull final FiftyWordPracticeBean bean) throws Exception {
@@ -108,7 +112,7 @@ public class FiftyReviewPresenter extends BasePresenter<FiftyReviewConstract.Vie
      * On "success" the bean goes to showUserPractice. Any other msg, and stream errors, are shown
      * as toasts.
      */
-    public void loadUserPractice() {
+    public void getUserPractice() {
         addDisposable(FiftyApiFactory.getUserMistakeInfo().subscribe(new Consumer<UserPracticeBean>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull UserPracticeBean bean) throws Exception {
@@ -128,7 +132,7 @@ public class FiftyReviewPresenter extends BasePresenter<FiftyReviewConstract.Vie
      * Same success check as the others, but failures and errors go to showWarning rather than a
      * toast.
      */
-    public void loadUserReview() {
+    public void getStudyProgress() {
         addDisposable(FiftyApiFactory.getReviewCount().subscribe(new Consumer<UserPracticeBean>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull UserPracticeBean bean) throws Exception {
@@ -141,6 +145,26 @@ public class FiftyReviewPresenter extends BasePresenter<FiftyReviewConstract.Vie
             @Override
             public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                 ((FiftyReviewConstract.View) getReviewErrorView(FiftyReviewPresenter.this)).showWarning(throwable.getMessage());
+            }
+        }));
+    }
+
+    /**
+     * "success" shows the result; any other msg, including null, goes to showTip. The throwable's
+     * message may be null and is passed on unchanged.
+     */
+    public void saveReviewResults(List<SaveReviewResultsBody> list) {
+        addDisposable(FiftyApiFactory.saveReviewResults(list).subscribe(new Consumer<BaseData>() {
+            @Override
+            public void accept(@io.reactivex.annotations.NonNull BaseData data) throws Exception {
+                if ("success".equals(data.getMsg()))
+                    ((FiftyReviewConstract.View) getBaseDataSuccessView(FiftyReviewPresenter.this)).showResult(data);
+                else ((FiftyReviewConstract.View) getBaseDataFailureView(FiftyReviewPresenter.this)).showTip(data.getMsg());
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                ((FiftyReviewConstract.View) getBaseDataErrorView(FiftyReviewPresenter.this)).showTip(throwable.getMessage());
             }
         }));
     }

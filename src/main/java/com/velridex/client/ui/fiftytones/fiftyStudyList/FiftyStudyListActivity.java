@@ -53,16 +53,16 @@ public class FiftyStudyListActivity extends BaseAudioActivity<FiftyStudyListPres
                 // the scroll listener in initView.
                 switch (i) {
                     case R.id.rb_square:
-                        rvStudyList.i(0);
-                        layoutManager.f(0, 0);
+                        rvStudyList.scrollToPosition(0);
+                        layoutManager.scrollToPositionWithOffset(0, 0);
                         break;
                     case R.id.rb_vibrant:
-                        rvStudyList.i(11);
-                        layoutManager.f(11, 0);
+                        rvStudyList.scrollToPosition(11);
+                        layoutManager.scrollToPositionWithOffset(11, 0);
                         break;
                     case R.id.rb_bend:
-                        rvStudyList.i(16);
-                        layoutManager.f(16, 0);
+                        rvStudyList.scrollToPosition(16);
+                        layoutManager.scrollToPositionWithOffset(16, 0);
                         break;
                 }
             }
@@ -96,7 +96,7 @@ public class FiftyStudyListActivity extends BaseAudioActivity<FiftyStudyListPres
         // The group listener is already attached, so this check fires it, and the adapter is set
         // by then.
         rbSquare.setChecked(true);
-        rvStudyList.a(new RecyclerView.OnScrollListener() {
+        rvStudyList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -104,9 +104,9 @@ public class FiftyStudyListActivity extends BaseAudioActivity<FiftyStudyListPres
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Above 15 selects 拗音, 11 to 15 selects 浊音, and anything else, including 10,
                 // selects 清音.
-                if (layoutManager.H() > 10 && layoutManager.H() <= 15) {
+                if (layoutManager.findFirstVisibleItemPosition() > 10 && layoutManager.findFirstVisibleItemPosition() <= 15) {
                     setToneType(FiftyStudyListActivity.this, "浊音");
-                } else if (layoutManager.H() > 15) {
+                } else if (layoutManager.findFirstVisibleItemPosition() > 15) {
                     setToneType(FiftyStudyListActivity.this, "拗音");
                 } else {
                     setToneType(FiftyStudyListActivity.this, "清音");
@@ -119,11 +119,11 @@ public class FiftyStudyListActivity extends BaseAudioActivity<FiftyStudyListPres
             }
         });
         StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(adapter);
-        rvStudyList.a(decoration);
-        adapter.a(new RecyclerView.AdapterDataObserver() {
+        rvStudyList.addItemDecoration(decoration);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
-                decoration.a();
+            public void onChanged() {
+                decoration.invalidateHeaders();
             }
         });
 
@@ -144,7 +144,7 @@ public class FiftyStudyListActivity extends BaseAudioActivity<FiftyStudyListPres
         // by position.
         loadingPopup.dismiss();
         this.studyData = data;
-        adapter.a(data.getData());
+        adapter.setData(data.getData());
     }
 
     @Override
@@ -158,7 +158,7 @@ public class FiftyStudyListActivity extends BaseAudioActivity<FiftyStudyListPres
      * same list in the same order.
      */
     @Override
-    public void a(View v, int position) {
+    public void onItemClick(View v, int position) {
         switch (v.getId()) {
             case R.id.iv_play:
                 if (currentPlayView != null) {

@@ -36,7 +36,7 @@ public class FiftyStudyListActivity_ViewBinding implements Unbinder {
     View view;
     // A required view, so a missing iv_left throws with a message naming the field and the method.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.a(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     leftView = view;
     // Debounced, so rapid taps don't call finish repeatedly.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,15 +45,15 @@ public class FiftyStudyListActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvHeadback = Utils.c(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.c(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.headAll = Utils.c(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-    target.rvStudyList = Utils.c(source, R.id.rv_study_list, "field 'rvStudyList'", TouchableRecyclerView.class);
-    target.rbSquare = Utils.c(source, R.id.rb_square, "field 'rbSquare'", RadioButton.class);
-    target.rbVibrant = Utils.c(source, R.id.rb_vibrant, "field 'rbVibrant'", RadioButton.class);
-    target.rbBend = Utils.c(source, R.id.rb_bend, "field 'rbBend'", RadioButton.class);
-    target.rgListType = Utils.c(source, R.id.rg_list_type, "field 'rgListType'", RadioGroup.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+    target.rvStudyList = Utils.findRequiredViewAsType(source, R.id.rv_study_list, "field 'rvStudyList'", TouchableRecyclerView.class);
+    target.rbSquare = Utils.findRequiredViewAsType(source, R.id.rb_square, "field 'rbSquare'", RadioButton.class);
+    target.rbVibrant = Utils.findRequiredViewAsType(source, R.id.rb_vibrant, "field 'rbVibrant'", RadioButton.class);
+    target.rbBend = Utils.findRequiredViewAsType(source, R.id.rb_bend, "field 'rbBend'", RadioButton.class);
+    target.rgListType = Utils.findRequiredViewAsType(source, R.id.rg_list_type, "field 'rgListType'", RadioGroup.class);
   }
 
   @Override

@@ -74,7 +74,7 @@ public class FiftyWordEditFragment extends BaseFragment<FiftyWordEditPresenter> 
         Bundle args = new Bundle();
         args.putInt("type",type);
         args.putSerializable("data",dataBean);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,11 +89,11 @@ public class FiftyWordEditFragment extends BaseFragment<FiftyWordEditPresenter> 
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears the shared player so the word's audio does not keep playing after this point.
         MyMediaPlayerUtil.clearPlayer();
-        EventBus.d().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -116,12 +116,12 @@ public class FiftyWordEditFragment extends BaseFragment<FiftyWordEditPresenter> 
 
     @Override
     public void onViewCreated(View view) {
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
         // Both values come from newInstance. A missing "type" falls back to 0, which takes the
         // katakana branch.
-        wordData = (FiftyWordDetailBean.DataBean) s().getSerializable("data");
+        wordData = (FiftyWordDetailBean.DataBean) getArguments().getSerializable("data");
 
-        int type = s().getInt("type",0);
+        int type = getArguments().getInt("type",0);
 
         // Draws the static character image as a faint backdrop for tracing: an alpha of 60 out of
         // 255 is about 24% opacity.
@@ -136,7 +136,7 @@ public class FiftyWordEditFragment extends BaseFragment<FiftyWordEditPresenter> 
 
         svUsersign.setPaintColor(Color.parseColor("#ffa200"));
         // The 9dp stroke width is converted to pixels, for example 27px at density 3.0.
-        svUsersign.setPaintWidth(DensityUtils.dp2px(u(),9.0f));
+        svUsersign.setPaintWidth(DensityUtils.dp2px(getContext(),9.0f));
 
         if(type==1){
             String diamicImage = wordData.getHiraganaDynamicImage();
@@ -146,9 +146,9 @@ public class FiftyWordEditFragment extends BaseFragment<FiftyWordEditPresenter> 
             if(TextUtils.isEmpty(diamicImage)){
                 Glide.with(this).load(staticImage).into(ivDisplay);
             }else{
-                Glide.with(this).c().load(diamicImage).into(ivDisplay);
+                Glide.with(this).asGif().load(diamicImage).into(ivDisplay);
             }
-            Glide.with(this).a().load(staticImage).into(target);
+            Glide.with(this).asBitmap().load(staticImage).into(target);
             tvShowWord.setText(" "+wordData.getRome()+" ");
             // The visible triangle marks which syllabary is shown. INVISIBLE keeps the hidden
             // one's layout space, so nothing shifts.
@@ -163,9 +163,9 @@ public class FiftyWordEditFragment extends BaseFragment<FiftyWordEditPresenter> 
             if(TextUtils.isEmpty(diamicImage)){
                 Glide.with(this).load(staticImage).into(ivDisplay);
             }else{
-                Glide.with(this).c().load(diamicImage).into(ivDisplay);
+                Glide.with(this).asGif().load(diamicImage).into(ivDisplay);
             }
-            Glide.with(this).a().load(staticImage).into(target);
+            Glide.with(this).asBitmap().load(staticImage).into(target);
             tvShowWord.setText(" "+wordData.getRome()+" ");
             ivTriangle2.setVisibility(View.VISIBLE);
             ivTriangle1.setVisibility(View.INVISIBLE);

@@ -30,30 +30,30 @@ public class FiftyWordEditFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.tv_center, "field 'tvCenter' and method 'onViewClicked'");
-    target.tvCenter = Utils.a(view, R.id.tv_center, "field 'tvCenter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_center, "field 'tvCenter' and method 'onViewClicked'");
+    target.tvCenter = Utils.castView(view, R.id.tv_center, "field 'tvCenter'", TextView.class);
     // The clickable views are kept so unbind can detach their listeners, which capture the
     // fragment.
     tvCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivTriangle1 = Utils.c(source, R.id.iv_triangle1, "field 'ivTriangle1'", ImageView.class);
-    target.ivTriangle2 = Utils.c(source, R.id.iv_triangle2, "field 'ivTriangle2'", ImageView.class);
-    target.ivDisplay = Utils.c(source, R.id.iv_display, "field 'ivDisplay'", ImageView.class);
-    target.svUsersign = Utils.c(source, R.id.sv_usersign, "field 'svUsersign'", SignatureView.class);
-    target.tvShowWord = Utils.c(source, R.id.tv_show_word, "field 'tvShowWord'", TextView.class);
-    view = Utils.a(source, R.id.iv_play, "field 'ivPlay', method 'onViewClicked', and method 'onViewClicked'");
-    target.ivPlay = Utils.a(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.ivTriangle1 = Utils.findRequiredViewAsType(source, R.id.iv_triangle1, "field 'ivTriangle1'", ImageView.class);
+    target.ivTriangle2 = Utils.findRequiredViewAsType(source, R.id.iv_triangle2, "field 'ivTriangle2'", ImageView.class);
+    target.ivDisplay = Utils.findRequiredViewAsType(source, R.id.iv_display, "field 'ivDisplay'", ImageView.class);
+    target.svUsersign = Utils.findRequiredViewAsType(source, R.id.sv_usersign, "field 'svUsersign'", SignatureView.class);
+    target.tvShowWord = Utils.findRequiredViewAsType(source, R.id.tv_show_word, "field 'tvShowWord'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay', method 'onViewClicked', and method 'onViewClicked'");
+    target.ivPlay = Utils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
     ivPlayView = view;
     // Both handlers run on every tap, with the no-argument one first; the one taking the view
     // starts playback.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
         target.onViewClicked(p0);
       }

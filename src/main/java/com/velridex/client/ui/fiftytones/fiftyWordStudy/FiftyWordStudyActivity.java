@@ -199,8 +199,8 @@ public class FiftyWordStudyActivity extends BaseAudioActivity<FiftyWordStudyPres
         rgChangeName.setOnCheckedChangeListener(checkedListener);
         fbToolbar.attachFab(fbBtn);
         fbBtn.setVisibility(View.GONE);
-        fbToolbar.a(false);
-        fbToolbar.l();
+        fbToolbar.handleFabClick(false);
+        fbToolbar.show();
         fbToolbar.setClickListener(new FloatingToolbar.ItemClickListener() {
             @Override
             public void onItemClick(MenuItem item) {
@@ -462,9 +462,9 @@ public class FiftyWordStudyActivity extends BaseAudioActivity<FiftyWordStudyPres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void nextQuestion(ShowFtbarEvent event) {
         if (event.isShow()) {
-            fbToolbar.l();
+            fbToolbar.show();
         } else {
-            fbToolbar.j();
+            fbToolbar.hide();
         }
     }
 
@@ -557,7 +557,7 @@ public class FiftyWordStudyActivity extends BaseAudioActivity<FiftyWordStudyPres
         // Only this message code is handled here; every message is first passed to the base class.
         switch (msg.what) {
             case 19936:
-                fbToolbar.l();
+                fbToolbar.show();
                 break;
         }
 

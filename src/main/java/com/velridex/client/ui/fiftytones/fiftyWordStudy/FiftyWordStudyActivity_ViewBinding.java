@@ -48,66 +48,66 @@ public class FiftyWordStudyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rgSelectorWord = Utils.c(source, R.id.rg_selector_word, "field 'rgSelectorWord'", RadioGroup.class);
-    view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.a(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.rgSelectorWord = Utils.findRequiredViewAsType(source, R.id.rg_selector_word, "field 'rgSelectorWord'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     // The same View is stored here, in addition to the typed field, so its listener can be removed
     // later.
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.a(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = Utils.a(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
+    target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarLayout = Utils.c(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
-    target.appBar = Utils.c(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.ivBg = Utils.c(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
     // The class argument gives the type each layout view is expected to have, for example vp_input
     // as a CustomViewPager.
-    target.vpInput = Utils.c(source, R.id.vp_input, "field 'vpInput'", CustomViewPager.class);
-    target.rbHiragana = Utils.c(source, R.id.rb_hiragana, "field 'rbHiragana'", RadioButton.class);
-    target.rbKatakana = Utils.c(source, R.id.rb_katakana, "field 'rbKatakana'", RadioButton.class);
-    target.rgChangeName = Utils.c(source, R.id.rg_change_name, "field 'rgChangeName'", RadioGroup.class);
-    target.rbWord1 = Utils.c(source, R.id.rb_word1, "field 'rbWord1'", RadioButton.class);
-    target.rbWord2 = Utils.c(source, R.id.rb_word2, "field 'rbWord2'", RadioButton.class);
-    target.rbWord3 = Utils.c(source, R.id.rb_word3, "field 'rbWord3'", RadioButton.class);
-    target.rbWord4 = Utils.c(source, R.id.rb_word4, "field 'rbWord4'", RadioButton.class);
-    target.rbWord5 = Utils.c(source, R.id.rb_word5, "field 'rbWord5'", RadioButton.class);
-    target.fbToolbar = Utils.c(source, R.id.fb_toolbar, "field 'fbToolbar'", FloatingToolbar.class);
-    target.fbBtn = Utils.c(source, R.id.fb_btn, "field 'fbBtn'", AttachButton.class);
-    target.ivMemory = Utils.c(source, R.id.iv_memory, "field 'ivMemory'", ImageView.class);
-    target.tvMemory = Utils.c(source, R.id.tv_memory, "field 'tvMemory'", AlignTextView.class);
-    target.tvReadSkill = Utils.c(source, R.id.tv_read_skill, "field 'tvReadSkill'", AlignTextView.class);
-    view = Utils.a(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
-    target.tvBack = Utils.a(view, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.vpInput = Utils.findRequiredViewAsType(source, R.id.vp_input, "field 'vpInput'", CustomViewPager.class);
+    target.rbHiragana = Utils.findRequiredViewAsType(source, R.id.rb_hiragana, "field 'rbHiragana'", RadioButton.class);
+    target.rbKatakana = Utils.findRequiredViewAsType(source, R.id.rb_katakana, "field 'rbKatakana'", RadioButton.class);
+    target.rgChangeName = Utils.findRequiredViewAsType(source, R.id.rg_change_name, "field 'rgChangeName'", RadioGroup.class);
+    target.rbWord1 = Utils.findRequiredViewAsType(source, R.id.rb_word1, "field 'rbWord1'", RadioButton.class);
+    target.rbWord2 = Utils.findRequiredViewAsType(source, R.id.rb_word2, "field 'rbWord2'", RadioButton.class);
+    target.rbWord3 = Utils.findRequiredViewAsType(source, R.id.rb_word3, "field 'rbWord3'", RadioButton.class);
+    target.rbWord4 = Utils.findRequiredViewAsType(source, R.id.rb_word4, "field 'rbWord4'", RadioButton.class);
+    target.rbWord5 = Utils.findRequiredViewAsType(source, R.id.rb_word5, "field 'rbWord5'", RadioButton.class);
+    target.fbToolbar = Utils.findRequiredViewAsType(source, R.id.fb_toolbar, "field 'fbToolbar'", FloatingToolbar.class);
+    target.fbBtn = Utils.findRequiredViewAsType(source, R.id.fb_btn, "field 'fbBtn'", AttachButton.class);
+    target.ivMemory = Utils.findRequiredViewAsType(source, R.id.iv_memory, "field 'ivMemory'", ImageView.class);
+    target.tvMemory = Utils.findRequiredViewAsType(source, R.id.tv_memory, "field 'tvMemory'", AlignTextView.class);
+    target.tvReadSkill = Utils.findRequiredViewAsType(source, R.id.tv_read_skill, "field 'tvReadSkill'", AlignTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The id, the field name and the layout must change together, because each is referenced here
     // by name.
-    target.nicePllayer = Utils.c(source, R.id.nice_pllayer, "field 'nicePllayer'", NormalGSYVideoPlayer.class);
-    target.cooView = Utils.c(source, R.id.coo_view, "field 'cooView'", CoordinatorLayout.class);
-    target.tvMemoryCl = Utils.c(source, R.id.tv_memory_cl, "field 'tvMemoryCl'", TextView.class);
-    target.rlMemory = Utils.c(source, R.id.rl_memory, "field 'rlMemory'", LinearLayout.class);
-    target.lineMemory = Utils.c(source, R.id.line_memory, "field 'lineMemory'", TextView.class);
-    target.tvReadSkillCl = Utils.c(source, R.id.tv_read_skill_cl, "field 'tvReadSkillCl'", TextView.class);
-    target.lineSkill = Utils.c(source, R.id.line_skill, "field 'lineSkill'", TextView.class);
+    target.nicePllayer = Utils.findRequiredViewAsType(source, R.id.nice_pllayer, "field 'nicePllayer'", NormalGSYVideoPlayer.class);
+    target.cooView = Utils.findRequiredViewAsType(source, R.id.coo_view, "field 'cooView'", CoordinatorLayout.class);
+    target.tvMemoryCl = Utils.findRequiredViewAsType(source, R.id.tv_memory_cl, "field 'tvMemoryCl'", TextView.class);
+    target.rlMemory = Utils.findRequiredViewAsType(source, R.id.rl_memory, "field 'rlMemory'", LinearLayout.class);
+    target.lineMemory = Utils.findRequiredViewAsType(source, R.id.line_memory, "field 'lineMemory'", TextView.class);
+    target.tvReadSkillCl = Utils.findRequiredViewAsType(source, R.id.tv_read_skill_cl, "field 'tvReadSkillCl'", TextView.class);
+    target.lineSkill = Utils.findRequiredViewAsType(source, R.id.line_skill, "field 'lineSkill'", TextView.class);
   }
 
   /**

@@ -100,7 +100,7 @@ public class OneLoginActivity extends BaseActivity<OneLoginPresenter> implements
     }
 
     public final LoadingDialog createLoadingDialog() {
-        return new LoadingDialog.Builder(this).a("Loading...").b(true).a(true).a();
+        return new LoadingDialog.Builder(this).setMessage("Loading...").setCancelable(true).setCancelOutside(true).create();
     }
 
     public final void closeAndReturnToLogin() {
@@ -133,7 +133,7 @@ public class OneLoginActivity extends BaseActivity<OneLoginPresenter> implements
         });
         loadingDialog.dismiss();
         // The event carries the full detail bean to subscribers after the spinner is gone.
-        EventBus.d().a(new LoginSuccessEvent(userDetailBean));
+        EventBus.getDefault().post(new LoginSuccessEvent(userDetailBean));
         //如果未选择性别
         if (userDetailBean.getData().getSex() == 0) {
             // Opened before finish(), so the sex choice screen replaces this one.

@@ -53,7 +53,7 @@ public class SexChooseActivity extends BaseActivity<SexChoosePresenter> implemen
     }
 
     public final LoadingDialog createLoadingDialog() {
-        return new LoadingDialog.Builder(this).a("Loading...").b(true).a(true).a();
+        return new LoadingDialog.Builder(this).setMessage("Loading...").setCancelable(true).setCancelOutside(true).create();
     }
 
 

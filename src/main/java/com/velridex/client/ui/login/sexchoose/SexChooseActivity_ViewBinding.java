@@ -23,9 +23,9 @@ public class SexChooseActivity_ViewBinding implements Unbinder {
   public SexChooseActivity_ViewBinding(SexChooseActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.llBoy = Utils.c(source, R.id.ll_boy, "field 'llBoy'", LinearLayout.class);
-    target.llGirl = Utils.c(source, R.id.ll_girl, "field 'llGirl'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.llBoy = Utils.findRequiredViewAsType(source, R.id.ll_boy, "field 'llBoy'", LinearLayout.class);
+    target.llGirl = Utils.findRequiredViewAsType(source, R.id.ll_girl, "field 'llGirl'", LinearLayout.class);
   }
 
   @Override

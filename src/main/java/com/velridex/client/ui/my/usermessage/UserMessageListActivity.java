@@ -74,7 +74,7 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
         adapter = new UserMessageAdapter(this);
         rvMessage.setAdapter(adapter);
 
-        rvMessage.a(new LoadMoreRecyclerOnScrollListener() {
+        rvMessage.addOnScrollListener(new LoadMoreRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
                 // Once a null page has been seen, reaching the end of the list sends no more
@@ -94,20 +94,20 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
     //加载提示框
     public final LoadingDialog createLoadingDialog(){
         return new LoadingDialog.Builder(this)
-                .a("Loading...")
-                .b(true)
-                .a(true)
-                .a();
+                .setMessage("Loading...")
+                .setCancelable(true)
+                .setCancelOutside(true)
+                .create();
     }
 
     public final void initPullRefresh(){
         ptrframe.setResistance(1.7f);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
 
         MyCustomHeader header = new MyCustomHeader(this);
         ptrframe.setHeaderView(header);
-        ptrframe.a(header);
+        ptrframe.addPtrUIHandler(header);
 
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
@@ -135,7 +135,7 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
             @Override
             public void run() {
                 if (ptrframe != null) {
-                    ptrframe.a();
+                    ptrframe.autoRefresh();
                 }
             }
         }, 100);
@@ -144,21 +144,21 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
 
     @Override
     public void onRefreshError(String errorMessage) {
-        ptrframe.m();
+        ptrframe.refreshComplete();
         showMessage(errorMessage);
     }
 
     @Override
     public void onMessagesLoaded(UserMessageData data) {
-        ptrframe.m();
+        ptrframe.refreshComplete();
         // A null response or null list ends paging. An empty but non-null list still counts as a
         // page: after the first load page becomes 2, and the next request asks for page 2.
         if (data != null && data.getData() != null) {
             if (page == 1) {
                 ivEmpty.setVisibility(View.GONE);
-                adapter.a(data.getData());
+                adapter.setData(data.getData());
             } else {
-                adapter.a((Collection) data.getData());
+                adapter.addData((Collection) data.getData());
             }
             page++;
         } else {
@@ -180,7 +180,7 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
         loadingDialog.dismiss();
         // The event carries the tapped message's parent id and type for the work list screen.
         if (currentMessage != null) {
-            EventBus.getDefault().b(new DubWorkListDataEvent(currentMessage.getParentId(), currentMessage.getParentType(), true));
+            EventBus.getDefault().postSticky(new DubWorkListDataEvent(currentMessage.getParentId(), currentMessage.getParentType(), true));
             launchActivity(DubFailarmyWorkListActivity.class);
         }
     }
@@ -240,12 +240,12 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
         }
     }
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Every tapped message is sent for deletion. Only type 1 also loads its work, behind the
         // loading dialog that onWorkLoaded or onActionError dismisses.
-        currentMessage = adapter.g(position);
-        adapter.g(position).setStatus(1);
-        adapter.d(position);
+        currentMessage = adapter.getItem(position);
+        adapter.getItem(position).setStatus(1);
+        adapter.notifyItemChanged(position);
         presenter.deleteMessage(currentMessage.getId());
         if (currentMessage.getType() == 1) {
             loadingDialog.show();

@@ -19,7 +19,7 @@ public class UserMessagePresenter extends BasePresenter<UserMessageConstract.Vie
     }
 
     public void loadUserMessages(int pageSize, final int page, int type, int messageType) {
-        addDisposable(MeApiFactory.getUserMessages(pageSize, page, type, messageType).subscribe(new Consumer<UserMessageData>() {
+        addDisposable(MeApiFactory.getPushMessages(pageSize, page, type, messageType).subscribe(new Consumer<UserMessageData>() {
             @Override
             public void accept(UserMessageData data) throws Exception {
                 // Only a msg of exactly "success" counts as success. Any other value, null
@@ -41,7 +41,7 @@ public class UserMessagePresenter extends BasePresenter<UserMessageConstract.Vie
 
     public void loadMessageCount(int type) {
         // Failures and a null count are dropped without telling the view.
-        addDisposable(MeApiFactory.getUserMessageCount(type).subscribe(data -> {
+        addDisposable(MeApiFactory.getPushCount(type).subscribe(data -> {
             if ("success".equals(data.getMsg()) && data.getData() != null) {
                 view.onCountLoaded(data);
             }
@@ -51,7 +51,7 @@ public class UserMessagePresenter extends BasePresenter<UserMessageConstract.Vie
 
     public void loadWorkById(int workId) {
         // Registered under the "getUserWorkById" tag instead of with the plain disposables.
-        addTaggedDisposable("getUserWorkById", DubApiFactory.getUserWorkById(workId).subscribe(data -> {
+        addTaggedDisposable("getUserWorkById", DubApiFactory.getWorkInfo(workId).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 view.onWorkLoaded(data);
             } else {
@@ -61,7 +61,7 @@ public class UserMessagePresenter extends BasePresenter<UserMessageConstract.Vie
     }
 
     public void deleteMessage(int id) {
-        addDisposable(MeApiFactory.deleteUserMessage(id).subscribe(new Consumer<BaseData>() {
+        addDisposable(MeApiFactory.updateStatus(id).subscribe(new Consumer<BaseData>() {
             @Override
             public void accept(BaseData data) throws Exception {
                 if ("success".equals(data.getMsg())) {
@@ -81,7 +81,7 @@ public class UserMessagePresenter extends BasePresenter<UserMessageConstract.Vie
      * The batch result passes nothing back to the view except success or the failure text.
      */
     public void deleteMessages(int[] ids) {
-        addDisposable(MeApiFactory.deleteUserMessages(ids).subscribe(data -> {
+        addDisposable(MeApiFactory.readMessages(ids).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 view.onBatchDeleteSucceeded();
             } else {

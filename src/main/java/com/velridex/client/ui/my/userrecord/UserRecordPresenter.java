@@ -13,7 +13,7 @@ public class UserRecordPresenter extends BasePresenter<UserRecordConstract.View>
     public void loadRecords(int page, int pageSize) {
         // Only a msg equal to "success" counts as success. Any other msg, including null, is
         // passed to the view as the error text, as is the throwable's message on failure.
-        addDisposable(MeApiFactory.getUserWorkList(page, pageSize).subscribe(userRecordBean -> {
+        addDisposable(MeApiFactory.getUserWorkList(pageSize, page).subscribe(userRecordBean -> {
             if ("success".equals(userRecordBean.getMsg())) {
                 view.showRecords(userRecordBean);
             } else {

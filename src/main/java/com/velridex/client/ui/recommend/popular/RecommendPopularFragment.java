@@ -81,16 +81,16 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         Bundle args = new Bundle();
         args.putInt("type", type);
         RecommendPopularFragment fragment = new RecommendPopularFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void initView(View view) {
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
         // Read before the pull-refresh setup, because its refresh callback passes type to
         // loadPopularVideo.
-        type = s().getInt("type");
+        type = getArguments().getInt("type");
         initRecycler();
         initPullRefresh();
         // Shows the cached banner at once. The network copy is only fetched on a pull refresh.
@@ -98,11 +98,11 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
     }
 
     public final View createHeaderView() {
-        View headView = LayoutInflater.from(u()).inflate(R.layout.item_recommend_popular_head, null, false);
+        View headView = LayoutInflater.from(getContext()).inflate(R.layout.item_recommend_popular_head, null, false);
         headView.findViewById(R.id.ll_fifty_tones).setOnClickListener(v -> {
-            FragmentActivity activity = n();
+            FragmentActivity activity = getActivity();
             if (activity instanceof MainActivity) {
-                MobclickAgent.onEvent(u(), "home_fifty_sound");
+                MobclickAgent.onEvent(getContext(), "home_fifty_sound");
                 ((MainActivity) activity).selectTab(1);
             }
         });
@@ -110,20 +110,20 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
     }
 
     public final void initPullRefresh() {
-        MyCustomHeader header = new MyCustomHeader(u());
+        MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrFrame.setHeaderView(header);
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
         // A pull is refused while a section refresh is running, so the full list is not replaced
         // mid-merge.
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return !isLoadingMore && PtrDefaultHandler.b(frame, mRecyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return !isLoadingMore && PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                MobclickAgent.onEvent(u(), "home_down_refresh");
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                MobclickAgent.onEvent(getContext(), "home_down_refresh");
                 fetchData();
                 loadSceneBanner(false);
             }
@@ -133,7 +133,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             // The post runs later on the UI thread, and by then the view binding may already have
             // set mPtrFrame to null.
             if (mPtrFrame != null) {
-                mPtrFrame.a();
+                mPtrFrame.autoRefresh();
             }
         });
     }
@@ -144,7 +144,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
     public final void loadSceneBanner(boolean isLoadBannerFromCache) {
         if (isLoadBannerFromCache) {
             SceneBannerConfigBean sceneConfigBean = GsonUtil.fromJson(
-                    FileUtils.readFile(new File(n().getFilesDir().getPath() + "/data/scene/scene_banner_info")),
+                    FileUtils.readFile(new File(getActivity().getFilesDir().getPath() + "/data/scene/scene_banner_info")),
                     SceneBannerConfigBean.class);
             // A missing or unreadable cache gives null and leaves the header unchanged.
             if (sceneConfigBean != null) {
@@ -158,15 +158,15 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
     public final void initRecycler() {
         adapter = new RecommendPopularRvAdapter(new ArrayList<>());
         // 设置行占多少列
-        mRecyclerView.setLayoutManager(new GridLayoutManager(u(), 2));
-        mRecyclerView.a(new MarginDecoration());
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        mRecyclerView.addItemDecoration(new MarginDecoration());
 
-        adapter.b(createHeaderView());
+        adapter.addHeaderView(createHeaderView());
         mRecyclerView.setAdapter(adapter);
 
         // 按条目类型返回所占列数
-        adapter.a((gridLayoutManager, position) -> {
-            List<MultiItemEntity> datas = adapter.e();
+        adapter.setSpanSizeLookup((gridLayoutManager, position) -> {
+            List<MultiItemEntity> datas = adapter.getData();
             switch (datas.get(position).getItemType()) {
                 case 0:
                 case 2:
@@ -178,18 +178,18 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
                     return 0;
             }
         });
-        adapter.a((baseQuickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             List<MultiItemEntity> datas;
-            datas = baseQuickAdapter.e();
+            datas = baseQuickAdapter.getData();
             int id = view.getId();
             if (id == R.id.ll_all_dub) {
                 PopularVideoBean.TypeTitle data = (PopularVideoBean.TypeTitle) datas.get(position);
-                MobclickAgent.onEvent(u(), "home_alldub_module", data.getTitle());
+                MobclickAgent.onEvent(getContext(), "home_alldub_module", data.getTitle());
                 int columnType = data.getColumnType();
                 String title = data.getTitle();
-                DubUserWorkActivity.start(n(), title, columnType);
+                DubUserWorkActivity.start(getActivity(), title, columnType);
             } else if (id == R.id.ll_content) {
-                MobclickAgent.onEvent(u(), "home_click_module");
+                MobclickAgent.onEvent(getContext(), "home_click_module");
                 // 打开模仿作品列表
                 PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean userWork = (PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) datas.get(position);
                 // The index points into the presenter's last loaded data, so this works only while
@@ -200,7 +200,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
 
                 // The clicked index and the full sibling list go to EventBus before the list
                 // activity is opened.
-                EventBus.d().b(new DubWorkListDataEvent(userWork.getCustomCurrentIndex(), usersworkList));
+                EventBus.getDefault().postSticky(new DubWorkListDataEvent(userWork.getCustomCurrentIndex(), usersworkList));
                 openActivity(DubFailarmyWorkListActivity.class);
 
             } else if (id == R.id.ll_refresh) {
@@ -217,13 +217,13 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
                 typeRefresh = (PopularVideoBean.TypeRefresh) datas.get(position);
                 refreshId = typeRefresh.getRefreshId();
                 // 加载下一页类型
-                MobclickAgent.onEvent(u(), "home_newcontent", "" + refreshId);
+                MobclickAgent.onEvent(getContext(), "home_newcontent", "" + refreshId);
                 loadRefreshPage(refreshId);
             }
         });
 
         // The header added in createHeaderView, cast to LinearLayout because of its layout.
-        LinearLayout headerView = (LinearLayout) adapter.j();
+        LinearLayout headerView = (LinearLayout) adapter.getHeaderLayout();
         // 场景对话头点击
         View sceneLayout = headerView.findViewById(R.id.ll_scene_role);
         sceneLayout.setOnClickListener(v -> {
@@ -236,17 +236,17 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the EventBus call in initView.
-        EventBus.d().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void exitLogin(ExitLoginEvent event) {
         // After logout the header progress returns to zero and the first row.
-        if (adapter != null && adapter.k() > 0) {
-            LinearLayout headerView = (LinearLayout) adapter.j();
+        if (adapter != null && adapter.getHeaderLayoutCount() > 0) {
+            LinearLayout headerView = (LinearLayout) adapter.getHeaderLayout();
             // 顶部进度条显示
             TextView progressTotalNum = headerView.findViewById(R.id.tv_fifty_total_num);
             String allCount = String.valueOf(0);
@@ -268,14 +268,14 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         }
         if (mPtrFrame != null) {
             // Makes the same call as the startup post.
-            mPtrFrame.a();
+            mPtrFrame.autoRefresh();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void fiftyTonesProgressEvent(FiftyTonesProgressEvent event) {
-        if (adapter != null && adapter.k() > 0) {
-            LinearLayout headerView = (LinearLayout) adapter.j();
+        if (adapter != null && adapter.getHeaderLayoutCount() > 0) {
+            LinearLayout headerView = (LinearLayout) adapter.getHeaderLayout();
             // 顶部进度条显示
             TextView progressTotalNum = headerView.findViewById(R.id.tv_fifty_total_num);
             String allCount = event.getLearnedCount() + "/104";
@@ -317,17 +317,17 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
      */
     @Override
     public void showPopularVideos(PopularVideoBean popularVideoBean) {
-        mPtrFrame.m();
+        mPtrFrame.refreshComplete();
         // This replaces the whole list. Any merged section refreshes are dropped.
         items = presenter.buildPopularItems(popularVideoBean);
-        adapter.b(items);
+        adapter.setNewData(items);
         isRefreshing = false;
     }
 
     @Override
     public void showNextVideos(PopularVideoNextBean popularVideoNextBean) {
-        items = presenter.mergeRefreshedVideos(adapter.e(), popularVideoNextBean, typeRefresh);
-        adapter.b(items);
+        items = presenter.mergeRefreshedVideos(adapter.getData(), popularVideoNextBean, typeRefresh);
+        adapter.setNewData(items);
         stopRefreshAnimation();
         isLoadingMore = false;
     }
@@ -341,7 +341,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
 
     @Override
     public void refreshFailed(String message) {
-        mPtrFrame.m();
+        mPtrFrame.refreshComplete();
         showToast(message);
         isRefreshing = false;
     }
@@ -381,7 +381,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             return;
         }
         // Written before display so that the next start shows the latest banner.
-        FileUtils.write(n().getFilesDir().getPath() + "/data/scene/scene_banner_info", sceneBannerConfigJson);
+        FileUtils.write(getActivity().getFilesDir().getPath() + "/data/scene/scene_banner_info", sceneBannerConfigJson);
 
         showSceneBannerView(sceneBannerConfigBean);
     }
@@ -390,7 +390,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         if (adapter == null || sceneBannerConfigBean == null || sceneBannerConfigBean.getData() == null) {
             return;
         }
-        LinearLayout headerView = (LinearLayout) adapter.j();
+        LinearLayout headerView = (LinearLayout) adapter.getHeaderLayout();
         TextView chapterView = headerView.findViewById(R.id.tv_scene_chapter);
         TextView sectionView = headerView.findViewById(R.id.tv_scene_section);
         if (chapterView != null) {
@@ -402,7 +402,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         // 左边角色显示
         ImageView sceneRole = headerView.findViewById(R.id.iv_scene_role);
         if (sceneRole != null) {
-            ImageLoader.from(u()).loadImage(sceneRole, sceneBannerConfigBean.getData().getImgUrl());
+            ImageLoader.from(getContext()).loadImage(sceneRole, sceneBannerConfigBean.getData().getImgUrl());
         }
     }
 
@@ -425,14 +425,14 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         }
 
         @Override
-        public void a(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             if (items == null || items.isEmpty()) {
                 return;
             }
 
             // Adapter positions include the header rows, so they are shifted to index items. With
             // one header, position 5 maps to items index 4.
-            int position = parent.f(view) - adapter.k();
+            int position = parent.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount();
 
             if (position < 0) {
                 return;
@@ -450,10 +450,10 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             // offset.
             switch (locationType) {
                 case 0:
-                    outRect.set(DensityUtils.dp2px(u(), 9), 0, 0, 0);
+                    outRect.set(DensityUtils.dp2px(getContext(), 9), 0, 0, 0);
                     break;
                 case 1:
-                    outRect.set(0, 0, DensityUtils.dp2px(u(), 9), 0);
+                    outRect.set(0, 0, DensityUtils.dp2px(getContext(), 9), 0);
                     break;
             }
         }

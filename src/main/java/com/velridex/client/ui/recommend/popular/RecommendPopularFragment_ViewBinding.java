@@ -24,13 +24,13 @@ public class RecommendPopularFragment_ViewBinding implements Unbinder {
     this.fragment = fragment;
 
     // Both views are looked up in the inflated layout by their ids.
-    fragment.mRecyclerView = Utils.c(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    fragment.mPtrFrame = Utils.c(source, R.id.mPtrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    fragment.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.mPtrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     RecommendPopularFragment target = fragment;
     // Clearing twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -34,7 +34,7 @@ public class DubFailarmyDetailListAdapter extends BaseQuickAdapter<DubFailarmyDe
     public void convert(@NonNull BaseViewHolder helper, DubFailarmyDetailListBean.DataBean item) {
         // Cells are recycled, so every field and both tab rows are rebuilt on each bind.
         Context ctx = helper.itemView.getContext();
-        helper.a(R.id.ll_content);
+        helper.addOnClickListener(R.id.ll_content);
 
         String url;
         // Without a cover URL, the cover is requested from the video URL plus a fixed query
@@ -46,12 +46,12 @@ public class DubFailarmyDetailListAdapter extends BaseQuickAdapter<DubFailarmyDe
         }
 
         ImageLoader.from(ctx)
-                .loadRoundedImage((ImageView) helper.c(R.id.iv_cover),url, DensityUtils.dip2px(ctx, 3), R.drawable.default_video,R.drawable.default_video);
-        helper.a(R.id.tv_title, item.getTitle());
-        helper.a(R.id.tv_time, FormatUtils.videoTimeFormat((int) item.getVideoTime()));
-        helper.a(R.id.tv_num, FormatUtils.numFormatToWan(item.getUserWorkCount()) + "人");
+                .loadRoundedImage((ImageView) helper.getView(R.id.iv_cover),url, DensityUtils.dip2px(ctx, 3), R.drawable.default_video,R.drawable.default_video);
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_time, FormatUtils.videoTimeFormat((int) item.getVideoTime()));
+        helper.setText(R.id.tv_num, FormatUtils.numFormatToWan(item.getUserWorkCount()) + "人");
 
-        LinearLayout tabContainer = helper.c(R.id.tab_container_1);
+        LinearLayout tabContainer = helper.getView(R.id.tab_container_1);
         // Clearing first keeps tabs from a recycled item from piling up under the new ones.
         tabContainer.removeAllViews();
         List<DubFailarmyDetailListBean.DataBean.VideoRolesBean> videoRoles = item.getVideoRoles();
@@ -84,7 +84,7 @@ public class DubFailarmyDetailListAdapter extends BaseQuickAdapter<DubFailarmyDe
             }
         }
 
-        LinearLayout tabContainer2 = helper.c(R.id.tab_container_2);
+        LinearLayout tabContainer2 = helper.getView(R.id.tab_container_2);
         tabContainer2.removeAllViews();
         List<DubFailarmyDetailListBean.DataBean.VideoLabelsBean> videoLabels = item.getVideoLabels();
         // Returning here skips anything added after this loop when labels are null.

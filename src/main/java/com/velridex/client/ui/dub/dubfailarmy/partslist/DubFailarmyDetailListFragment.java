@@ -46,7 +46,7 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         args.putInt("failId", failId);
         args.putInt("meaning", meaning);
         DubFailarmyDetailListFragment fragment = new DubFailarmyDetailListFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,8 +57,8 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
 
     @Override
     public void initView(View view) {
-        failId = s().getInt("failId");
-        meaning = s().getInt("meaning");
+        failId = getArguments().getInt("failId");
+        meaning = getArguments().getInt("meaning");
         setupList();
         setupRefresh();
     }
@@ -75,9 +75,9 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
 
 
     public final void setupRefresh() {
-        MyCustomHeader header = new MyCustomHeader(u());
+        MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrFrame.setHeaderView(header);
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
 
         mPtrFrame.setPtrHandler(new PtrHandler() {
             /**
@@ -89,8 +89,8 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
                 // screen, the outer sticky layout is also at its top. Otherwise the two scrolls
                 // would fight over the gesture.
                 boolean canUp = PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
-                if (n() instanceof DubFailarmyDetailActivity) {
-                    StickyNestedScrollLayout mStickyNestedScrollLayout = ((DubFailarmyDetailActivity) n()).getStickyNestedScrollLayout();
+                if (getActivity() instanceof DubFailarmyDetailActivity) {
+                    StickyNestedScrollLayout mStickyNestedScrollLayout = ((DubFailarmyDetailActivity) getActivity()).getStickyNestedScrollLayout();
                     if (mStickyNestedScrollLayout != null) {
                         return mStickyNestedScrollLayout.isScrolledToTop() && canUp;
                     }
@@ -110,7 +110,7 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         // null.
         mPtrFrame.postDelayed(() -> {
             if (mPtrFrame != null) {
-                mPtrFrame.a();
+                mPtrFrame.autoRefresh();
             }
         }, 100);
     }
@@ -120,16 +120,16 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         loadMoreHelper.setPageSize(12);
 
         adapter = new DubFailarmyDetailListAdapter(new ArrayList<>());
-        GridLayoutManager glm = new GridLayoutManager(u(), 2);
+        GridLayoutManager glm = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(glm);
-        mRecyclerView.a(new MarginDecoration());
+        mRecyclerView.addItemDecoration(new MarginDecoration());
         mRecyclerView.setAdapter(adapter);
 
-        adapter.a((adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Clicks on other child views of a cell are ignored.
             if (view.getId() == R.id.ll_content) {
-                DubFailarmyDetailListBean.DataBean item = (DubFailarmyDetailListBean.DataBean) adapter.e().get(position);
-                DubPreviewActivity.startDubPreview(n(), item.getId());
+                DubFailarmyDetailListBean.DataBean item = (DubFailarmyDetailListBean.DataBean) adapter.getData().get(position);
+                DubPreviewActivity.startDubPreview(getActivity(), item.getId());
             }
         });
 
@@ -153,7 +153,7 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
     public void showError(String error) {
         // Both refresh and load-more states are ended on failure, whatever page was being
         // requested.
-        mPtrFrame.m();
+        mPtrFrame.refreshComplete();
         loadMoreHelper.onRequestFaild();
         showToast(error);
     }
@@ -163,7 +163,7 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         // The refresh indicator is ended only for the first page. Later pages are finished through
         // loadMoreHelper.
         if (loadMoreHelper.getPageIndex() == 1) {
-            mPtrFrame.m();
+            mPtrFrame.refreshComplete();
         }
 
         // The item count goes in, and loadMoreHelper chooses which of the two callbacks applies
@@ -171,11 +171,11 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         loadMoreHelper.onRequestComplete(
                 dubListBean.getData().size(),
                 () -> {
-                    adapter.b(dubListBean.getData());
+                    adapter.setNewData(dubListBean.getData());
                     return null;
                 },
                 () -> {
-                    adapter.a(dubListBean.getData());
+                    adapter.addData(dubListBean.getData());
                     return null;
                 });
 
@@ -188,16 +188,16 @@ public class DubFailarmyDetailListFragment extends BaseFragment<DubFailarmyDetai
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // 当前Item位置
-            int position = parent.f(view) - adapter.k();
+            int position = parent.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount();
             // Positions below zero get no offset.
             if (position < 0) return;
             // This follows the two-column span of the GridLayoutManager. For example, position 4
             // is even, so it sits in the left column and gets a 9dp left inset; position 5 gets a
             // 9dp right inset.
             if (position % 2 == 0) {
-                outRect.set(DensityUtils.dp2px(u(), 9), 0, 0, 0);
+                outRect.set(DensityUtils.dp2px(getContext(), 9), 0, 0, 0);
             } else {
-                outRect.set(0, 0, DensityUtils.dp2px(u(), 9), 0);
+                outRect.set(0, 0, DensityUtils.dp2px(getContext(), 9), 0);
             }
         }
     }

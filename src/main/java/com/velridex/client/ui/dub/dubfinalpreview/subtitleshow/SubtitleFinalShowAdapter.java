@@ -33,20 +33,20 @@ public class SubtitleFinalShowAdapter extends BaseQuickAdapter<DubSubtitleBean.D
      */
     public void setHighlightPosition(int position) {
         highlightPosition = position;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, DubSubtitleBean.DataBean item) {
 
         Context context = helper.itemView.getContext();
-        int position = helper.g();
+        int position = helper.getLayoutPosition();
 
         // item.getVideoRole() must not be null. It is read here and again for the sex below.
-        helper.a(R.id.tv_dub_subtitle_role, item.getVideoRole().getRoleName());
-        helper.a(R.id.tv_dub_subtitle_japanese, item.getJpSentence());
-        helper.a(R.id.tv_dub_subtitle_pinyin, item.getRomeSentence());
-        helper.a(R.id.tv_dub_subtitle_chinese, item.getChSentence());
+        helper.setText(R.id.tv_dub_subtitle_role, item.getVideoRole().getRoleName());
+        helper.setText(R.id.tv_dub_subtitle_japanese, item.getJpSentence());
+        helper.setText(R.id.tv_dub_subtitle_pinyin, item.getRomeSentence());
+        helper.setText(R.id.tv_dub_subtitle_chinese, item.getChSentence());
         int sex = item.getVideoRole().getSex();
         // the highlighted row is tinted by the role's sex, all others use the plain colors
         if (position == highlightPosition){
@@ -54,40 +54,40 @@ public class SubtitleFinalShowAdapter extends BaseQuickAdapter<DubSubtitleBean.D
             // #ff5991 and #ffb2cc.
             switch (sex) {
                 case 1:
-                    helper.b(R.id.ll_dub_subtitle, R.drawable.shape_bg_dub_subtitle_bg);
-                    helper.d(R.id.tv_dub_subtitle_japanese, Color.parseColor("#3377ff"));
-                    helper.d(R.id.tv_dub_subtitle_pinyin, Color.parseColor("#b2ccff"));
-                    helper.d(R.id.tv_dub_subtitle_chinese, Color.parseColor("#b2ccff"));
+                    helper.setBackgroundRes(R.id.ll_dub_subtitle, R.drawable.shape_bg_dub_subtitle_bg);
+                    helper.setTextColor(R.id.tv_dub_subtitle_japanese, Color.parseColor("#3377ff"));
+                    helper.setTextColor(R.id.tv_dub_subtitle_pinyin, Color.parseColor("#b2ccff"));
+                    helper.setTextColor(R.id.tv_dub_subtitle_chinese, Color.parseColor("#b2ccff"));
                     break;
                 case 0:
-                    helper.b(R.id.ll_dub_subtitle, R.drawable.shape_bg_dub_subtitle_bg_nv);
-                    helper.d(R.id.tv_dub_subtitle_japanese, Color.parseColor("#ff5991"));
-                    helper.d(R.id.tv_dub_subtitle_pinyin, Color.parseColor("#ffb2cc"));
-                    helper.d(R.id.tv_dub_subtitle_chinese, Color.parseColor("#ffb2cc"));
+                    helper.setBackgroundRes(R.id.ll_dub_subtitle, R.drawable.shape_bg_dub_subtitle_bg_nv);
+                    helper.setTextColor(R.id.tv_dub_subtitle_japanese, Color.parseColor("#ff5991"));
+                    helper.setTextColor(R.id.tv_dub_subtitle_pinyin, Color.parseColor("#ffb2cc"));
+                    helper.setTextColor(R.id.tv_dub_subtitle_chinese, Color.parseColor("#ffb2cc"));
                     break;
             }
         }else{
-            helper.b(R.id.ll_dub_subtitle, 0);
-            helper.d(R.id.tv_dub_subtitle_japanese, ContextCompat.getColor(context, R.color.tv_color_33));
-            helper.d(R.id.tv_dub_subtitle_pinyin, ContextCompat.getColor(context, R.color.tv_color_80));
-            helper.d(R.id.tv_dub_subtitle_chinese, ContextCompat.getColor(context, R.color.tv_color_80));
+            helper.setBackgroundRes(R.id.ll_dub_subtitle, 0);
+            helper.setTextColor(R.id.tv_dub_subtitle_japanese, ContextCompat.getColor(context, R.color.tv_color_33));
+            helper.setTextColor(R.id.tv_dub_subtitle_pinyin, ContextCompat.getColor(context, R.color.tv_color_80));
+            helper.setTextColor(R.id.tv_dub_subtitle_chinese, ContextCompat.getColor(context, R.color.tv_color_80));
         }
 
         // The role label is colored by sex on every row, highlighted or not.
         switch (sex) {
             case 1:
-                helper.d(R.id.tv_dub_subtitle_role, Color.parseColor("#3377ff"));
-                helper.b(R.id.tv_dub_subtitle_role, R.drawable.shape_bg_dub_subtitle_role);
+                helper.setTextColor(R.id.tv_dub_subtitle_role, Color.parseColor("#3377ff"));
+                helper.setBackgroundRes(R.id.tv_dub_subtitle_role, R.drawable.shape_bg_dub_subtitle_role);
                 break;
             case 0:
-                helper.d(R.id.tv_dub_subtitle_role, Color.parseColor("#fc588f"));
-                helper.b(R.id.tv_dub_subtitle_role, R.drawable.shape_bg_dub_subtitle_role_nv);
+                helper.setTextColor(R.id.tv_dub_subtitle_role, Color.parseColor("#fc588f"));
+                helper.setBackgroundRes(R.id.tv_dub_subtitle_role, R.drawable.shape_bg_dub_subtitle_role_nv);
                 break;
         }
 
         // rl_dub_finalpreview_subtitle is the id that SubtitleShowFragment's child-click handler
         // checks.
-        helper.a(new int[]{R.id.rl_dub_finalpreview_subtitle});
+        helper.addOnClickListener(new int[]{R.id.rl_dub_finalpreview_subtitle});
     }
 
 }

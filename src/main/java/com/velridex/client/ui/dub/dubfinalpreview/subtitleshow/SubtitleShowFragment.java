@@ -48,27 +48,27 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
     @Override
     public void initViews(View view) {
         // The key must match the one written in newInstance.
-        List<DubSubtitleBean.DataBean> subtitleDatas = (List<DubSubtitleBean.DataBean>) s().getSerializable("subtitleDatas");
+        List<DubSubtitleBean.DataBean> subtitleDatas = (List<DubSubtitleBean.DataBean>) getArguments().getSerializable("subtitleDatas");
         DubShowActivity.CustomLayoutManager layoutManager = new DubShowActivity.CustomLayoutManager(context);
 
         adapter = new SubtitleFinalShowAdapter(subtitleDatas);
-        adapter.a(View.inflate(u(),R.layout.layout_dub_finalpreview_subtitle_footer,null));
+        adapter.addFooterView(View.inflate(getContext(),R.layout.layout_dub_finalpreview_subtitle_footer,null));
         rv_dub_finalpreview_subtitle.setLayoutManager(layoutManager);
         rv_dub_finalpreview_subtitle.setAdapter(adapter);
 
         DubPagerSnapHelper dubPagerSnapHelper = new DubPagerSnapHelper();
-        dubPagerSnapHelper.a(rv_dub_finalpreview_subtitle);
+        dubPagerSnapHelper.attachToRecyclerView(rv_dub_finalpreview_subtitle);
 
         // Only clicks on rl_dub_finalpreview_subtitle count. linkStatusListener must be set before
         // the first click, or this throws a NullPointerException.
-        adapter.a((adapter, view1, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view1, position) -> {
             if (view1.getId() == R.id.rl_dub_finalpreview_subtitle) {
                 linkStatusListener.onPositionChanged(position,false,true);
                 updateHighlight(position);
             }
         });
 
-        rv_dub_finalpreview_subtitle.a(new RecyclerView.OnScrollListener() {
+        rv_dub_finalpreview_subtitle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -78,7 +78,7 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
                     // selectedPosition is never updated here. A settled position is therefore
                     // reported again whenever it differs from the last position set through
                     // scrollToPosition or setSelectedPosition.
-                    int position = ((LinearLayoutManager)rv_dub_finalpreview_subtitle.getLayoutManager()).H();
+                    int position = ((LinearLayoutManager)rv_dub_finalpreview_subtitle.getLayoutManager()).findFirstVisibleItemPosition();
                     if (selectedPosition != position) {
                         linkStatusListener.onPositionChanged(position,false,true);
                         updateHighlight(position);
@@ -120,7 +120,7 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
         SubtitleShowFragment fragment = new SubtitleShowFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("subtitleDatas",(Serializable) data);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -134,13 +134,13 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
             // Skips the call when post is already shown or already selected. selectedPosition is
             // set to post before moving, so a scroll that then settles on post fails the idle
             // check and is not reported back to the listener.
-            if (layoutManager.H() != post && selectedPosition != post) {
+            if (layoutManager.findFirstVisibleItemPosition() != post && selectedPosition != post) {
                 selectedPosition = post;
-                rv_dub_finalpreview_subtitle.j(post);
+                rv_dub_finalpreview_subtitle.smoothScrollToPosition(post);
                 updateHighlight(post);
             }
         }else{
-            rv_dub_finalpreview_subtitle.j(post);
+            rv_dub_finalpreview_subtitle.smoothScrollToPosition(post);
         }
 
     }

@@ -2,6 +2,10 @@ package com.velridex.client.ui.dub.dubfinalpreview.subtitleshow;
 
 import com.velridex.client.base.presenter.BasePresenter;
 import com.velridex.client.base.view.IMvpBaseView;
+import com.velridex.client.module.dub.DubSubtitleBean;
+import com.velridex.client.ui.dub.DubApiFactory;
+
+import io.reactivex.functions.Consumer;
 
 public class SubtitleShowPresenter extends BasePresenter<SubtitleShowConstract.View> implements
         SubtitleShowConstract.Presenter {
@@ -10,11 +14,37 @@ public class SubtitleShowPresenter extends BasePresenter<SubtitleShowConstract.V
     }
 
     /**
-     * Lets SubtitleShowPresenter$1 reach this presenter's view. The caller casts the result back
-     * to SubtitleShowConstract.View.
+     * Lets the success consumer in loadSubtitles reach this presenter's view. The caller casts the
+     * result back to SubtitleShowConstract.View.
      */
     public static IMvpBaseView getView(SubtitleShowPresenter presenter) {
         return presenter.view;
+    }
+
+    /**
+     * 加载视频字幕
+     */
+    public void loadSubtitles(int videoId) {
+        addDisposable(DubApiFactory.getSubtitles(videoId).subscribe(new Consumer<DubSubtitleBean>() {
+            /**
+             * Passes the response to the view only when msg is "success" and data is non-null. Any
+             * other response is dropped without notice.
+             */
+            @Override
+            public void accept(DubSubtitleBean message) {
+                if ("success".equals(message.getMsg())&&message.getData()!=null){
+                    ((SubtitleShowConstract.View) SubtitleShowPresenter.getView(SubtitleShowPresenter.this)).showSubtitles(message);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            /**
+             * Receives the Throwable from the failing subscription. Nothing reaches the view.
+             */
+            @Override
+            public void accept(Throwable throwable) {
+                String error = "error"+throwable.getMessage();
+            }
+        }));
     }
 
 }

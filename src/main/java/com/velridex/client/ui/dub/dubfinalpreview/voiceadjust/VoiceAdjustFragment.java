@@ -74,9 +74,9 @@ public class VoiceAdjustFragment extends BaseFragment<VoiceAdjustPresenter> impl
         switch (view.getId()) {
             case R.id.tv_dub_person_mute:
                 if (personMuted) {
-                    tvDubPersonMute.setCompoundDrawablesWithIntrinsicBounds(null, G().getDrawable(R.drawable.jingyin_190805), null, null);
+                    tvDubPersonMute.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.jingyin_190805), null, null);
                 } else {
-                    tvDubPersonMute.setCompoundDrawablesWithIntrinsicBounds(null, G().getDrawable(R.drawable.jingyin2_190805), null, null);
+                    tvDubPersonMute.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.jingyin2_190805), null, null);
                 }
                 personMuted = !personMuted;
                 // Notifies even though no volume changed, so the listener receives 0 or the
@@ -85,9 +85,9 @@ public class VoiceAdjustFragment extends BaseFragment<VoiceAdjustPresenter> impl
                 break;
             case R.id.tv_dub_backgroud_mute:
                 if (backgroundMuted) {
-                    tvDubBackgroudMute.setCompoundDrawablesWithIntrinsicBounds(null, G().getDrawable(R.drawable.jingyin_190805), null, null);
+                    tvDubBackgroudMute.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.jingyin_190805), null, null);
                 } else {
-                    tvDubBackgroudMute.setCompoundDrawablesWithIntrinsicBounds(null, G().getDrawable(R.drawable.jingyin2_190805), null, null);
+                    tvDubBackgroudMute.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.jingyin2_190805), null, null);
                 }
                 backgroundMuted = !backgroundMuted;
                 notifyVolumeChanged();

@@ -29,9 +29,9 @@ public class VoiceAdjustFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vpVoiceAdjustPeople = Utils.c(source, R.id.vp_voice_adjust_people, "field 'vpVoiceAdjustPeople'", VolumeProgress.class);
-    view = Utils.a(source, R.id.tv_dub_backgroud_mute, "field 'tvDubBackgroudMute' and method 'onClick'");
-    target.tvDubBackgroudMute = Utils.a(view, R.id.tv_dub_backgroud_mute, "field 'tvDubBackgroudMute'", TextView.class);
+    target.vpVoiceAdjustPeople = Utils.findRequiredViewAsType(source, R.id.vp_voice_adjust_people, "field 'vpVoiceAdjustPeople'", VolumeProgress.class);
+    view = Utils.findRequiredView(source, R.id.tv_dub_backgroud_mute, "field 'tvDubBackgroudMute' and method 'onClick'");
+    target.tvDubBackgroudMute = Utils.castView(view, R.id.tv_dub_backgroud_mute, "field 'tvDubBackgroudMute'", TextView.class);
     // The view is kept so unbind can remove its click listener later.
     backgroundMuteView = view;
     // The debouncing listener drops clicks that arrive before it re-enables. A quick double tap
@@ -42,9 +42,9 @@ public class VoiceAdjustFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.vpVoiceAdjustBackground = Utils.c(source, R.id.vp_voice_adjust_background, "field 'vpVoiceAdjustBackground'", VolumeProgress.class);
-    view = Utils.a(source, R.id.tv_dub_person_mute, "field 'tvDubPersonMute' and method 'onClick'");
-    target.tvDubPersonMute = Utils.a(view, R.id.tv_dub_person_mute, "field 'tvDubPersonMute'", TextView.class);
+    target.vpVoiceAdjustBackground = Utils.findRequiredViewAsType(source, R.id.vp_voice_adjust_background, "field 'vpVoiceAdjustBackground'", VolumeProgress.class);
+    view = Utils.findRequiredView(source, R.id.tv_dub_person_mute, "field 'tvDubPersonMute' and method 'onClick'");
+    target.tvDubPersonMute = Utils.castView(view, R.id.tv_dub_person_mute, "field 'tvDubPersonMute'", TextView.class);
     personMuteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -76,7 +76,7 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
         mRecyclerView.addItemDecoration(new MarginDecoration());
         mRecyclerView.setAdapter(adapter);
 
-        adapter.a((adapter, view, i) -> {
+        adapter.setOnItemChildClickListener((adapter, view, i) -> {
             MobclickAgent.onEvent(getContext(), "material_module_click");
             // i indexes the adapter's data list.
             DubFailarmysBean.DataBean dataBean = (DubFailarmysBean.DataBean) adapter.getData().get(i);
@@ -150,10 +150,10 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
         // The returned item count and both adapter updates go to the helper, which picks the one
         // to run.
         loadMoreHelper.onRequestComplete(dubFailarmysBean.getData().size(), () -> {
-            adapter.b(dubFailarmysBean.getData());
+            adapter.setNewData(dubFailarmysBean.getData());
             return null;
         }, () -> {
-            adapter.a(dubFailarmysBean.getData());
+            adapter.addData(dubFailarmysBean.getData());
             return null;
         });
 

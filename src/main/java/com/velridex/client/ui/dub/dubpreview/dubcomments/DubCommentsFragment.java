@@ -39,9 +39,9 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
      * A pull-down goes through loadMoreHelper.onRefresh, which is handed requestComments to run.
      */
     public final void initPullToRefresh() {
-        MyCustomHeader header = new MyCustomHeader(u());
+        MyCustomHeader header = new MyCustomHeader(getContext());
         ptrFrameComment.setHeaderView(header);
-        ptrFrameComment.a(header);
+        ptrFrameComment.addPtrUIHandler(header);
         //通过这个来判断是否要被下拉
         ptrFrameComment.setPtrHandler(new PtrHandler() {
             @Override
@@ -70,17 +70,17 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
         // check.
         ptrFrameComment.postDelayed(() -> {
             if (ptrFrameComment != null) {
-                ptrFrameComment.a();
+                ptrFrameComment.autoRefresh();
             }
         }, 100);
     }
 
     public final void initRecyclerView() {
-        rvDubComment.setLayoutManager(new LinearLayoutManager(u()));
+        rvDubComment.setLayoutManager(new LinearLayoutManager(getContext()));
         commentsAdapter = new DubCommentsAdapter(new ArrayList<>());
         rvDubComment.setAdapter(commentsAdapter);
-        View emptyView = View.inflate(u(), R.layout.layout_dub_comment_empty, null);
-        commentsAdapter.d(emptyView);
+        View emptyView = View.inflate(getContext(), R.layout.layout_dub_comment_empty, null);
+        commentsAdapter.setEmptyView(emptyView);
         loadMoreHelper.init(rvDubComment, commentsAdapter, () -> {
             requestComments();
             return null;
@@ -91,7 +91,7 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
     public void initView(View v) {
        // loadMoreHelper must exist before initRecyclerView and initPullToRefresh, because both use
        // it.
-       workId=s().getInt("workId");
+       workId=getArguments().getInt("workId");
         loadMoreHelper=new LoadMoreHelp();
         initRecyclerView();
         initPullToRefresh();
@@ -116,7 +116,7 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
     @Override
     public void showError(String message) {
         // The message is not shown. Only loadMoreHelper is told that the request failed.
-        ptrFrameComment.m();
+        ptrFrameComment.refreshComplete();
 
         loadMoreHelper.onRequestFaild();
     }
@@ -133,16 +133,16 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
     public void showComments(DubCommentBean commentBean) {
         // Page 1 is the pull-to-refresh result.
         if (loadMoreHelper.getPageIndex() == 1) {
-            ptrFrameComment.m();
+            ptrFrameComment.refreshComplete();
         }
 
         // commentBean.getData() must be non-null. Its size is passed to loadMoreHelper together
         // with both adapter updates.
         loadMoreHelper.onRequestComplete(commentBean.getData().size(), () -> {
-            commentsAdapter.b(commentBean.getData());
+            commentsAdapter.setNewData(commentBean.getData());
             return null;
         }, () -> {
-            commentsAdapter.a(commentBean.getData());
+            commentsAdapter.addData(commentBean.getData());
             return null;
         });
     }

@@ -17,7 +17,7 @@ public class DubCommentsPresenter extends BasePresenter<DubCommentsConstract.Vie
      * message other than "success" and any thrown error both go to showError.
      */
     public void loadComments(int workId, int pageIndex, int pageSize) {
-        Disposable subscription = DubApiFactory.getDubComments(workId,pageIndex, pageSize).subscribe(new Consumer<DubCommentBean>() {
+        Disposable subscription = DubApiFactory.getComments(workId,pageIndex, pageSize).subscribe(new Consumer<DubCommentBean>() {
             @Override
             public void accept(DubCommentBean commentBean) {
                 if("success".equals(commentBean.getMsg())){

@@ -29,12 +29,12 @@ public class DubRackAdapter extends BaseQuickAdapter<PopularVideoBean.DataBean.V
     @Override
     public void convert(@NonNull BaseViewHolder helper, PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean item) {
         Context context = helper.itemView.getContext();
-        int position = helper.g() - k();
-        helper.<TextView>c(R.id.tv_dub_rack_author).setText(item.getUser().getNickName());
-        TextView tvViewSum = helper.c(R.id.tv_dub_rack_watch_sum);
+        int position = helper.getLayoutPosition() - getHeaderLayoutCount();
+        helper.<TextView>getView(R.id.tv_dub_rack_author).setText(item.getUser().getNickName());
+        TextView tvViewSum = helper.getView(R.id.tv_dub_rack_watch_sum);
         tvViewSum.setText(String.valueOf(item.getPlayNum()));
-        ImageLoader.from(helper.itemView.getContext()).loadCircleImage(helper.<ImageView>c(R.id.iv_dub_rack_icon), item.getUser().getIcon(), R.drawable.default_headimg, R.drawable.default_headimg);
-        ImageView ivCrownFlag = helper.<ImageView>c(R.id.iv_dub_crown);
+        ImageLoader.from(helper.itemView.getContext()).loadCircleImage(helper.<ImageView>getView(R.id.iv_dub_rack_icon), item.getUser().getIcon(), R.drawable.default_headimg, R.drawable.default_headimg);
+        ImageView ivCrownFlag = helper.<ImageView>getView(R.id.iv_dub_crown);
         // Only positions 0 to 2 get a crown and a highlighted count. Every other row clears the
         // image with resource 0 and resets the colour, so a recycled row never keeps an earlier
         // crown.
@@ -57,7 +57,7 @@ public class DubRackAdapter extends BaseQuickAdapter<PopularVideoBean.DataBean.V
                 break;
         }
         List<PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean.VideoRoles> videoRoles = item.getVideoRoles();
-        LinearLayout llRoleContainer = helper.c(R.id.ll_role_container);
+        LinearLayout llRoleContainer = helper.getView(R.id.ll_role_container);
         // Rows are recycled, so old role tabs are cleared first or they would pile up. A null role
         // list leaves the container empty.
         llRoleContainer.removeAllViews();
@@ -78,6 +78,6 @@ public class DubRackAdapter extends BaseQuickAdapter<PopularVideoBean.DataBean.V
                 llRoleContainer.addView(textView);
             }
         }
-        helper.a(new int[]{R.id.ll_item});
+        helper.addOnClickListener(new int[]{R.id.ll_item});
     }
 }

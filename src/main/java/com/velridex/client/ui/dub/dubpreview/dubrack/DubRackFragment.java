@@ -56,10 +56,10 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
 
     @Override
     public void initView(View view) {
-        workId = s().getInt("workId");
-        playId = s().getInt("playId");
+        workId = getArguments().getInt("workId");
+        playId = getArguments().getInt("playId");
         loadMoreHelper = new LoadMoreHelp();
-        FragmentActivity activity = n();
+        FragmentActivity activity = getActivity();
         if (activity instanceof DubPreviewActivity) {
             stickyScrollLayout = ((DubPreviewActivity) activity).getStickyLayout();
         }
@@ -72,13 +72,13 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
     }
 
     private void setupRefresh() {
-        MyCustomHeader myCustomHeader = new MyCustomHeader(u());
+        MyCustomHeader myCustomHeader = new MyCustomHeader(getContext());
         ptrFrameRack.setHeaderView(myCustomHeader);
-        ptrFrameRack.a(myCustomHeader);
+        ptrFrameRack.addPtrUIHandler(myCustomHeader);
         ptrFrameRack.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout ptrFrameLayout, View content, View header) {
-                boolean can = PtrDefaultHandler.b(ptrFrameLayout, rvDubRack, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
+                boolean can = PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, rvDubRack, header);
                 // Pull-to-refresh is only allowed while the sticky layout is at its top
                 if (stickyScrollLayout != null) {
                     can = stickyScrollLayout.isAtTop() && can;
@@ -87,7 +87,7 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
             }
 
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 loadMoreHelper.onRefresh(() -> {
                     requestWorks();
                     return null;
@@ -98,7 +98,7 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
         // unbind sets this field to null.
         ptrFrameRack.postDelayed(() -> {
             if (ptrFrameRack != null) {
-                ptrFrameRack.a();
+                ptrFrameRack.autoRefresh();
             }
         }, 100);
     }
@@ -108,23 +108,23 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
      * empty view exists and showError does not touch the adapter.
      */
     private void setupRecycler() {
-        rvDubRack.setLayoutManager(new LinearLayoutManager(u()));
+        rvDubRack.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new DubRackAdapter(new ArrayList<PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean>());
-        adapter.b(createHeaderView());
-        adapter.d(View.inflate(n(), R.layout.layout_dub_rack_empty, null));
-        adapter.d(true);
+        adapter.addHeaderView(createHeaderView());
+        adapter.setEmptyView(View.inflate(getActivity(), R.layout.layout_dub_rack_empty, null));
+        adapter.setHeaderAndEmpty(true);
         rvDubRack.setAdapter(adapter);
         loadMoreHelper.init(rvDubRack, adapter, () -> {
             requestWorks();
             return null;
         });
-        adapter.a((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             switch (view.getId()) {
                 case R.id.ll_item:
-                    int workListId = adapter.e().get(position).getId();
+                    int workListId = adapter.getData().get(position).getId();
                     // Posted before starting the activity; the third argument is always false
                     // here.
-                    EventBus.d().b(new DubWorkListDataEvent(workListId, playId, false));
+                    EventBus.getDefault().postSticky(new DubWorkListDataEvent(workListId, playId, false));
                     startActivity(DubFailarmyWorkListActivity.class);
                     break;
             }
@@ -140,12 +140,12 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
     }
 
     private View createHeaderView() {
-        return LayoutInflater.from(u()).inflate(R.layout.item_dub_rack_num, null, false);
+        return LayoutInflater.from(getContext()).inflate(R.layout.item_dub_rack_num, null, false);
     }
 
     @Override
     public void showError(String message) {
-        ptrFrameRack.m();
+        ptrFrameRack.refreshComplete();
         loadMoreHelper.onRequestFaild();
     }
 
@@ -156,21 +156,21 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
         }
         // Needs the header from createHeaderView, which holds this TextView; it is added once in
         // setupRecycler.
-        TextView tvPeopleNum = adapter.j().findViewById(R.id.tv_dub_rack_people_num);
+        TextView tvPeopleNum = adapter.getHeaderLayout().findViewById(R.id.tv_dub_rack_people_num);
         // Shows the server total, not the number of rows loaded, followed by the 人 suffix.
         tvPeopleNum.setText(videoUserWork.getTotal() + "人");
         // The refresh frame is only touched for page 1; later pages come through load-more.
         if (loadMoreHelper.getPageIndex() == 1) {
-            ptrFrameRack.m();
+            ptrFrameRack.refreshComplete();
         }
         loadMoreHelper.onRequestComplete(
                 videoUserWork.getData().size(),
                 () -> {
-                    adapter.b(videoUserWork.getData());
+                    adapter.setNewData(videoUserWork.getData());
                     return null;
                 },
                 () -> {
-                    adapter.a(videoUserWork.getData());
+                    adapter.addData(videoUserWork.getData());
                     return null;
                 }
         );

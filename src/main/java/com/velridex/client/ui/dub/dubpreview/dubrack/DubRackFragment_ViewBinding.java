@@ -23,8 +23,8 @@ public class DubRackFragment_ViewBinding implements Unbinder {
   public DubRackFragment_ViewBinding(DubRackFragment target, View source) {
     this.target = target;
 
-    target.rvDubRack = Utils.c(source, R.id.rv_dub_rack, "field 'rvDubRack'", RecyclerView.class);
-    target.ptrFrameRack = Utils.c(source, R.id.ptr_frame_rack, "field 'ptrFrameRack'", PtrClassicFrameLayout.class);
+    target.rvDubRack = Utils.findRequiredViewAsType(source, R.id.rv_dub_rack, "field 'rvDubRack'", RecyclerView.class);
+    target.ptrFrameRack = Utils.findRequiredViewAsType(source, R.id.ptr_frame_rack, "field 'ptrFrameRack'", PtrClassicFrameLayout.class);
   }
 
   @Override

@@ -44,22 +44,22 @@ public class DubUserWorkListAdapter extends BaseQuickAdapter<PopularVideoBean.Da
         // The corner radius is 3dp converted to pixels for the device. default_video is passed for
         // both drawable slots.
         ImageLoader.from(helper.itemView.getContext())
-                .loadRoundedImage(helper.c(R.id.iv_video_detail_cover), videoCoverImageUrl, DensityUtils.dip2px(context, 3f),R.drawable.default_video,R.drawable.default_video);
+                .loadRoundedImage(helper.getView(R.id.iv_video_detail_cover), videoCoverImageUrl, DensityUtils.dip2px(context, 3f),R.drawable.default_video,R.drawable.default_video);
 
 
-        helper.a(R.id.tv_video_detail_play_num, FormatUtils.numFormatToWan(item.getPlayNum()));
+        helper.setText(R.id.tv_video_detail_play_num, FormatUtils.numFormatToWan(item.getPlayNum()));
         // The comment count gets the 条 suffix; the play count is shown without one.
-        helper.a(R.id.tv_video_detail_comment, FormatUtils.numFormatToWan(item.getCommentCount()) + "条");
+        helper.setText(R.id.tv_video_detail_comment, FormatUtils.numFormatToWan(item.getCommentCount()) + "条");
 
-        helper.a(R.id.tv_video_detail_title, item.getTitle());
-        helper.a(R.id.iv_video_detail_author, item.getUser().getNickName());
+        helper.setText(R.id.tv_video_detail_title, item.getTitle());
+        helper.setText(R.id.iv_video_detail_author, item.getUser().getNickName());
         ImageLoader.from(helper.itemView.getContext())
-                .loadCircleImage(helper.c(R.id.iv_video_detail_headimg),
+                .loadCircleImage(helper.getView(R.id.iv_video_detail_headimg),
                         item.getUser().getIcon(),R.drawable.default_headimg,R.drawable.default_headimg);
 
-        helper.a(R.id.ll_content);
+        helper.addOnClickListener(R.id.ll_content);
         //标签，最多显示3个
-        FlowLayout mFlowLayout = helper.c(R.id.mFlowLayout);
+        FlowLayout mFlowLayout = helper.getView(R.id.mFlowLayout);
         // The flow layout is made visible on every bind, whether or not the item has labels.
         mFlowLayout.setVisibility(View.VISIBLE);
         List<String> labels = new ArrayList<>();

@@ -56,7 +56,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
         bundle.putInt("contentTypeId", contentTypeId);
         bundle.putInt("meaning", meaning);
         DubUserWorkListFragment dubUserWorkListFragment = new DubUserWorkListFragment();
-        dubUserWorkListFragment.m(bundle);
+        dubUserWorkListFragment.setArguments(bundle);
         return dubUserWorkListFragment;
     }
 
@@ -73,8 +73,8 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
     @Override
     public void initView(View view) {
         // The arguments are read first because loadData and the click event both use these values.
-        meaning = s().getInt("meaning");
-        contentTypeId = s().getInt("contentTypeId");
+        meaning = getArguments().getInt("meaning");
+        contentTypeId = getArguments().getInt("contentTypeId");
         // The helper must exist before initRecycler and initRefresh, since both hand it callbacks.
         loadMoreHelper = new LoadMoreHelp();
         initRecycler();
@@ -86,16 +86,16 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
      * 初始化刷新布局
      */
     private void initRefresh() {
-        MyCustomHeader header = new MyCustomHeader(u());
+        MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Whether a pull may start is judged on the RecyclerView, not on the content view
                 // passed in.
-                return PtrDefaultHandler.b(frame, mRecyclerView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
 
             @Override
@@ -114,20 +114,20 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
     private void initRecycler() {
         // A span count of 2 is what MarginDecoration relies on to tell the left column from the
         // right.
-        mRecyclerView.setLayoutManager(new GridLayoutManager(u(), 2));
-        mRecyclerView.a(new MarginDecoration());
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        mRecyclerView.addItemDecoration(new MarginDecoration());
         adapter = new DubUserWorkListAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(adapter);
         loadMoreHelper.init(mRecyclerView, adapter, () -> {
             loadData();
             return null;
         });
-        adapter.a((quickAdapter, view, i) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, i) -> {
             if (view.getId() == R.id.ll_content) {//跳转到作品详情页
-                MobclickAgent.onEvent(u(), "home_alldub_more_module");//友盟统计更多配音点击量
+                MobclickAgent.onEvent(getContext(), "home_alldub_more_module");//友盟统计更多配音点击量
                 // The event carries the helper's page index plus one, so index 3 is sent as 4. The
                 // page size goes with it, and i is the clicked adapter position.
-                EventBus.getDefault().b(new DubWorkListDataEvent(i, contentTypeId, meaning, loadMoreHelper.getPageIndex() + 1, loadMoreHelper.getPageSize(), adapter.e()));
+                EventBus.getDefault().postSticky(new DubWorkListDataEvent(i, contentTypeId, meaning, loadMoreHelper.getPageIndex() + 1, loadMoreHelper.getPageSize(), adapter.getData()));
                 openActivity(DubFailarmyWorkListActivity.class);
             }
         });
@@ -145,7 +145,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            int position = parent.f(view) - adapter.k();
+            int position = parent.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount();
             // Views whose position comes out negative after the offset are skipped and keep zero
             // insets.
             if (position < 0) {
@@ -154,9 +154,9 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
             // With two columns, even positions sit on the left and get 9dp on their left edge. Odd
             // positions get 9dp on their right edge, so only the outer edges are padded.
             if (position % 2 == 0) {
-                outRect.set(DensityUtils.dp2px(u(), 9f), 0, 0, 0);
+                outRect.set(DensityUtils.dp2px(getContext(), 9f), 0, 0, 0);
             } else {
-                outRect.set(0, 0, DensityUtils.dp2px(u(), 9f), 0);
+                outRect.set(0, 0, DensityUtils.dp2px(getContext(), 9f), 0);
             }
         }
     }
@@ -164,7 +164,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
     @Override
     public void showError(String msg) {
         showMessage(msg);
-        mPtrClassicFrameLayout.m();
+        mPtrClassicFrameLayout.refreshComplete();
         loadMoreHelper.onRequestFaild();
     }
 
@@ -174,7 +174,7 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
     @Override
     public void autoRefresh() {
         // Posted so the refresh starts after the current UI pass instead of inside it.
-        mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.a());
+        mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.autoRefresh());
     }
 
     private void loadData() {
@@ -187,15 +187,15 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
         // Only a response that arrives while the index is 1 touches the refresh layout. Later
         // pages leave it as it is.
         if (loadMoreHelper.getPageIndex() == 1) {
-            mPtrClassicFrameLayout.m();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         // The helper receives the item count and both list updates. Which of the two runs is left
         // to the helper.
         loadMoreHelper.onRequestComplete(videoDetailBean.getData().size(), () -> {
-            adapter.b(videoDetailBean.getData());
+            adapter.setNewData(videoDetailBean.getData());
             return null;
         }, () -> {
-            adapter.a(videoDetailBean.getData());
+            adapter.addData(videoDetailBean.getData());
             return null;
         });
     }

@@ -1,0 +1,6 @@
+package com.velridex.client.base.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MvpBaseActivity extends AppCompatActivity {
+}

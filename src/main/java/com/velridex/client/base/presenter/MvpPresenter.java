@@ -1,0 +1,6 @@
+package com.velridex.client.base.presenter;
+
+public interface MvpPresenter {
+
+    void detachView();
+}
