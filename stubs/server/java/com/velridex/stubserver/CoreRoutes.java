@@ -23,6 +23,12 @@ public class CoreRoutes {
         server.get("api/auth/getUser", req -> req.user == null ? fail("请先登录") : ok(req.user));
         server.get("api/appVersion/check", this::checkVersion);
         server.post("admin/appVersion", this::publishVersion);
+        server.get("api/auth/loginWxClient", req -> {
+            Users.User user = server.users.loginExternal("wx:" + req.param("code"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("token", server.users.newToken(user));
+            return ok(data);
+        });
         server.get("api/appPush/getWindow", req -> {
             return ok(server.seed("core.json").get("windows"));
         });

@@ -44,6 +44,8 @@ public class StubServer {
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     public final File dataDir;
     public final Users users = new Users();
+    /** The dub catalogue and users' works, which the feed and the publishing paths share. */
+    public final DubRoutes dub;
     public String baseUrl;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
@@ -55,6 +57,10 @@ public class StubServer {
     public StubServer(File dataDir) {
         this.dataDir = dataDir;
         new CoreRoutes(this);
+        new FiftyRoutes(this);
+        dub = new DubRoutes(this);
+        new DubPublishRoutes(this);
+        new CourseRoutes(this);
     }
 
     /** One server per JVM; returns its base URL and points the app at it (velridex.baseUrl). */

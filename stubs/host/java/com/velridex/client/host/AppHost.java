@@ -15,6 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velridex.client.common.MyApplication;
+import com.velridex.client.module.login.LoginData;
+import com.velridex.client.module.user.UserDetailBean;
+import com.velridex.client.ui.login.LoginApiFactory;
+import com.velridex.client.utils.SharedPreferenceUtil;
+import com.velridex.client.utils.UserInfoUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -85,6 +92,27 @@ public final class AppHost {
     /** Moves the main looper's clock on, running what falls due. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Signs a new user in on the server stand-in through the app's own WeChat sign-in request (the
+     * code a WeChat app would hand over is made up here) and keeps the token and the user as the
+     * app does after a login. Returns the token.
+     */
+    public static String login() {
+        LoginData[] login = new LoginData[1];
+        LoginApiFactory.loginByWxCode("host-" + System.nanoTime()).subscribe(d -> login[0] = d);
+        waitFor(() -> login[0] != null);
+        String token = login[0].getData().getToken();
+        MyApplication.token = token;
+        SharedPreferenceUtil.put(MyApplication.getInstance(), "token", token);
+        MyApplication.getInstance().initApiClients();
+        UserDetailBean[] user = new UserDetailBean[1];
+        LoginApiFactory.getUserInfo().subscribe(d -> user[0] = d);
+        waitFor(() -> user[0] != null);
+        UserDetailBean.DataBean data = user[0].getData();
+        UserInfoUtils.saveUserInfos(MyApplication.getInstance(), data.getNickName(), data.getIcon(), data.getUid(), data.getSex());
+        return token;
     }
 
     /** The texts a screen shows, in view order. */
