@@ -1,3 +1,5 @@
+/* Stand-in for the carrier one-key sign-in SDK (not served here): it reports the service
+   unavailable, unless a test hands it a token with setToken. */
 package com.geetest.onelogin;
 
 import android.content.Context;

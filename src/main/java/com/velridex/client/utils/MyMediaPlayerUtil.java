@@ -3,6 +3,7 @@ package com.velridex.client.utils;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -36,7 +37,7 @@ public class MyMediaPlayerUtil {
             player.setDataSource(url);
             player.setOnPreparedListener(mp -> {
                 if (speed != 1.0f && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(speed));
+                    mp.setPlaybackParams(new PlaybackParams().setSpeed(speed));
                 }
                 onPrepared.onPrepared(mp);
             });

@@ -3,6 +3,9 @@ package com.velridex.client.utils;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Map;
 
 public class RecordUtils {
 
@@ -37,6 +40,52 @@ public class RecordUtils {
             return Math.round(10 * Math.log10(Math.abs(maxAmplitude)) * 2);
         }
         return 0;
+    }
+
+    /**
+     * 按起始采样把各句人声叠加到背景音上（都是 16 位单声道 PCM），音量 0-100，越界的采样截断
+     */
+    public static byte[] mix(byte[] background, Map<Integer, byte[]> voices, double voiceVolume, double backgroundVolume) {
+        short[] backgroundSamples = ByteUtils.toShorts(background);
+        float[] mixed = new float[backgroundSamples.length];
+        for (int i = 0; i < mixed.length; i++) {
+            mixed[i] = (float) (backgroundSamples[i] * backgroundVolume / 100);
+        }
+        for (Map.Entry<Integer, byte[]> voice : voices.entrySet()) {
+            float[] voiceSamples = byteToFloat(voice.getValue());
+            for (int i = 0; i < voiceSamples.length && voice.getKey() + i < mixed.length; i++) {
+                mixed[voice.getKey() + i] += (float) (voiceSamples[i] * voiceVolume / 100);
+            }
+        }
+        ByteBuffer out = ByteBuffer.allocate(mixed.length * 2).order(ByteOrder.LITTLE_ENDIAN);
+        for (float sample : mixed) {
+            out.putShort((short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, sample)));
+        }
+        return out.array();
+    }
+
+    /**
+     * WAV 文件中 data 块的 PCM
+     */
+    public static byte[] wavData(byte[] wav) {
+        ByteBuffer buffer = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        for (int pos = 12; pos + 8 <= wav.length; pos += 8 + buffer.getInt(pos + 4)) {
+            if ("data".equals(new String(wav, pos, 4, StandardCharsets.US_ASCII))) {
+                return Arrays.copyOfRange(wav, pos + 8, Math.min(wav.length, pos + 8 + buffer.getInt(pos + 4)));
+            }
+        }
+        return new byte[0];
+    }
+
+    /**
+     * 16 位单声道 PCM 加上 WAV 文件头
+     */
+    public static byte[] toWav(byte[] pcm, int sampleRate) {
+        ByteBuffer wav = ByteBuffer.allocate(44 + pcm.length).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + pcm.length).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(sampleRate).putInt(sampleRate * 2)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(pcm.length).put(pcm);
+        return wav.array();
     }
 
 }

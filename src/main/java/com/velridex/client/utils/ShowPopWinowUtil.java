@@ -183,6 +183,8 @@ public class ShowPopWinowUtil {
                 Intent intent = new Intent(activity, FiftyWordPracticeActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("lineId", lineId);
+                // 这一行的名字，测验里“回去巩固”回到本行学习时要用
+                bundle.putString("title", activity.getIntent().getStringExtra("title"));
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
                 activity.finish();

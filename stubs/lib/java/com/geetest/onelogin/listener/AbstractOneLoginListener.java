@@ -1,3 +1,4 @@
+/* Stand-in for the carrier one-key sign-in SDK (not served here): its result listener. */
 package com.geetest.onelogin.listener;
 
 import org.json.JSONObject;

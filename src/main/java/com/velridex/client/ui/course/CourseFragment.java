@@ -66,6 +66,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements
         courseListAdapter = new CourseListAdapter1(this,this);
         initPtrFrame();
         initRecyclerView();
+        onRefreshFinished();
 
     }
 

@@ -104,9 +104,12 @@ public class CourseListAdapter1 extends BaseAdapter<CourseListData.DataBean.List
         notifyHeaderChanged();
     }
 
+    /**
+     * 带 payload 刷新，列表头沿用原来的 ViewHolder（两个轮播 adapter 只能挂在一个 ViewPager 上）
+     */
     public final void notifyHeaderChanged() {
         if (getItemCount() > 0) {
-            notifyItemChanged(0);
+            notifyItemChanged(0, "header");
         }
     }
 

@@ -106,6 +106,15 @@ public abstract class GSYVideoView extends FrameLayout {
         setState(CURRENT_STATE_NORMAL);
     }
 
+    /** Moves the position (ms) of a source that is started or paused. */
+    public void seekTo(long position) {
+        if (isInPlayingState()) {
+            mCurrentPosition = position;
+            mLastTick = SystemClock.uptimeMillis();
+            onProgress(mCurrentPosition, NOMINAL_DURATION);
+        }
+    }
+
     public boolean isInPlayingState() {
         return mCurrentState == CURRENT_STATE_PREPAREING || mCurrentState == CURRENT_STATE_PLAYING
                 || mCurrentState == CURRENT_STATE_PAUSE;

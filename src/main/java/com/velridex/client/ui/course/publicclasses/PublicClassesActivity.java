@@ -77,6 +77,7 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter> 
             playVideo(currentBean);
         }
         initList();
+        requestData();
     }
 
     /**

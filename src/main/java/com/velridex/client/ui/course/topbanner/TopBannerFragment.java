@@ -137,6 +137,8 @@ public class TopBannerFragment extends BaseFragment<TopBannerPresenter> implemen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void chooseComit(ChooseComitEvent chooseComitEvent) {
+        // Every live card gets the event; a card whose sign-up popup never opened has no account.
+        if (wechatAccount == null) return;
         // The share event is counted even when WeChat is missing.
         MobclickAgent.onEvent(getContext(), "course_ls_share_wx");
         if (IsInstallWeChatOrAliPay.isWeixinAvilible(getContext())) {

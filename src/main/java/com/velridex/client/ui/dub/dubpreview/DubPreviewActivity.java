@@ -20,8 +20,12 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -41,7 +45,9 @@ import com.velridex.client.module.recommend.PopularVideoBean;
 import com.velridex.client.net.HttpUrl;
 import com.velridex.client.ui.dub.DubVideoInitHelper;
 import com.velridex.client.ui.dub.dubfailarmywork.DubFailarmyWorkListActivity;
+import com.velridex.client.ui.dub.dubpreview.dubcomments.DubCommentsFragment;
 import com.velridex.client.ui.dub.dubpreview.dubrack.DubRackAdapter;
+import com.velridex.client.ui.dub.dubpreview.dubrack.DubRackFragment;
 import com.velridex.client.ui.dub.dubshow.DubShowActivity;
 import com.velridex.client.utils.DensityUtils;
 import com.velridex.client.utils.FileDownloadUtil;
@@ -49,6 +55,7 @@ import com.velridex.client.utils.LoadMoreHelp;
 import com.velridex.client.utils.ShowPopWinowUtil;
 import com.velridex.client.utils.SuccessiveShareHelper;
 import com.velridex.client.widgets.CommentInputDialog;
+import com.velridex.client.widgets.CustomSlidingTabLayout;
 import com.velridex.client.widgets.CustomDubGSYVideoPlayer;
 import com.velridex.client.widgets.DownloadProgressDialog;
 import com.velridex.client.widgets.DubHeadLayout;
@@ -63,6 +70,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -77,6 +85,9 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
     public TextView tvDubPreviewShare;
     public RecyclerView mRecyclerView;
     public PtrClassicFrameLayout ptrframe;
+    public StickyNestedScrollLayout mStickyNestedScrollLayout;
+    public CustomSlidingTabLayout mCustomSlidingTabLayout;
+    public ViewPager mViewPager;
 
     public DubRackAdapter rackAdapter;
     public DubVideoInitHelper videoInitHelper;
@@ -116,7 +127,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
     }
 
     public StickyNestedScrollLayout getStickyLayout() {
-        return null;
+        return mStickyNestedScrollLayout;
     }
 
 
@@ -204,6 +215,26 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
                 openActivity(DubFailarmyWorkListActivity.class);
             }
         });
+    }
+
+    /**
+     * 作品榜和评论两页，放在吸顶布局的内容区；评论用素材 id（发表评论时也是 videoId）
+     */
+    public final void showTabs() {
+        List<Fragment> fragments = Arrays.asList(DubRackFragment.newInstance(videoId, videoDetail.getPlayId()), DubCommentsFragment.newInstance(videoId));
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+        });
+        mCustomSlidingTabLayout.setViewPager(mViewPager, new String[]{"作品榜", "评论"});
     }
 
     public final void showVideoRoles() {
@@ -519,6 +550,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
         // Assign videoDetail first, because showVideoRoles and playVideo read it. requestPage runs
         // last so the work list loads only after the details.
         videoDetail = data;
+        showTabs();
         showVideoRoles();
         playVideo();
 

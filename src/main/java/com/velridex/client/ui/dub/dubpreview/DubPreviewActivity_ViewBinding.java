@@ -7,17 +7,20 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.velridex.client.R;
+import com.velridex.client.widgets.CustomSlidingTabLayout;
+import com.velridex.client.widgets.StickyNestedScrollLayout;
 import com.velridex.client.widgets.CustomDubGSYVideoPlayer;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
- * Binds the six views by id. unbind nulls them, so callbacks that run later must null-check.
+ * Binds the nine views by id. unbind nulls them, so callbacks that run later must null-check.
  */
 public class DubPreviewActivity_ViewBinding implements Unbinder {
     public DubPreviewActivity target;
@@ -32,6 +35,9 @@ public class DubPreviewActivity_ViewBinding implements Unbinder {
         target.tvDubPreviewShare = Utils.findRequiredViewAsType(source, R.id.tv_dub_preview_share, "field 'tvDubPreviewShare'", TextView.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
         target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+        target.mStickyNestedScrollLayout = Utils.findRequiredViewAsType(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
+        target.mCustomSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.mCustomSlidingTabLayout, "field 'mCustomSlidingTabLayout'", CustomSlidingTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override
@@ -50,5 +56,8 @@ public class DubPreviewActivity_ViewBinding implements Unbinder {
         target.tvDubPreviewShare = null;
         target.mRecyclerView = null;
         target.ptrframe = null;
+        target.mStickyNestedScrollLayout = null;
+        target.mCustomSlidingTabLayout = null;
+        target.mViewPager = null;
     }
 }

@@ -1,6 +1,7 @@
 package com.velridex.client.ui.dub.dubshow;
 
 import com.velridex.client.base.view.IBaseView;
+import com.velridex.client.module.dub.DubCommitWorkBean;
 import com.velridex.client.module.dub.DubSubtitleBean;
 
 /**
@@ -14,5 +15,11 @@ public class DubShowConstract {
 
     public interface View extends IBaseView {
         void showSubtitles(DubSubtitleBean dubSubtitleBean);
+
+        void showUploadToken(String token);
+
+        void showWorkPushed(DubCommitWorkBean dubCommitWorkBean);
+
+        void showPublishError(String message);
     }
 }

@@ -2,6 +2,7 @@ package com.velridex.client.ui.dub.dubshow;
 
 import com.velridex.client.base.presenter.BasePresenter;
 import com.velridex.client.module.dub.DubSubtitleBean;
+import com.velridex.client.module.netBody.VideoWorkBody;
 import com.velridex.client.ui.dub.DubApiFactory;
 
 public class DubShowPresenter extends BasePresenter<DubShowConstract.View> implements DubShowConstract.Presenter {
@@ -24,5 +25,33 @@ public class DubShowPresenter extends BasePresenter<DubShowConstract.View> imple
                 }, e -> {
                     String message = "error" + e.getMessage();
                 }));
+    }
+
+    /**
+     * 七牛上传凭证
+     */
+    public void getUploadToken() {
+        addDisposable(DubApiFactory.getUploadToken()
+                .subscribe(bean -> {
+                    if ("success".equals(bean.getMsg())) {
+                        mView.showUploadToken(bean.getData().getToken());
+                    } else {
+                        mView.showPublishError(bean.getMsg());
+                    }
+                }, e -> mView.showPublishError(e.getMessage())));
+    }
+
+    /**
+     * 上传好的配音发布为作品
+     */
+    public void pushWork(VideoWorkBody body) {
+        addDisposable(DubApiFactory.pushWork(body)
+                .subscribe(bean -> {
+                    if ("success".equals(bean.getMsg())) {
+                        mView.showWorkPushed(bean);
+                    } else {
+                        mView.showPublishError(bean.getMsg());
+                    }
+                }, e -> mView.showPublishError(e.getMessage())));
     }
 }

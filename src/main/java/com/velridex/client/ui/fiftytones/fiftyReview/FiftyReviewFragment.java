@@ -55,7 +55,8 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
     public Unbinder unbinder;
     public FiftyReviewActivity activity;
     public PopupWindow loadingPopup;
-    public int needsRefresh = 0;
+    // 1 from the start: the pager resumes only the page shown, so a page first shown later must load too
+    public int needsRefresh = 1;
 
     /**
      * The keys "data" and "type" must match the reads in initView.
@@ -152,8 +153,7 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
     @Override
     public void onPause() {
         super.onPause();
-        // Nothing in this class clears the flag, so once onPause has run, every later onResume reloads this
-        // page's data.
+        // Nothing in this class clears the flag, so every onResume reloads this page's data.
         needsRefresh = 1;
     }
 
@@ -271,8 +271,8 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_commit:
-                // The popup is shown before the branches, and showWarning and showPracticeData
-                // dismiss it.
+                // The popup is shown before the branches; showWarning and showPracticeData dismiss
+                // it, and the branches that send no request dismiss it at once.
                 loadingPopup = ShowPopWinowUtil.ShowLoadView(activity, tvtitle);
                 if (reviewType == 1) {
                     MobclickAgent.onEvent(getContext(),"fiftysound_review_begin");
@@ -280,6 +280,7 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
                         // Type 1 uses the question type chosen in the activity's side list.
                         presenter.getPracticeData(activity.getQuestionType(), "2");
                     } else {
+                        loadingPopup.dismiss();
                         if (practiceData.getData().getReviewCount() == 104) {
                             toast("您已复习完所有五十音");
                         }
@@ -290,6 +291,7 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
                     if (practiceData.getData().getMistake() > 0) {
                         presenter.getPracticeData("0", "1");
                     } else {
+                        loadingPopup.dismiss();
                         if (practiceData.getData().getCorrect() == 416) {
                             toast("您已经没有错题了");
                         }

@@ -751,11 +751,10 @@ public class FiftyWordStudyActivity extends BaseAudioActivity<FiftyWordStudyPres
     public void showWordDetail(FiftyWordDetailBean fifty) {
         loadingPopup.dismiss();
         detailBean = fifty;
-        // The first entry is reported and marked studied as soon as data arrives, whatever
-        // wordIndex was passed in. This requires at least one entry in the data list.
-        if (!detailBean.getData().get(0).isStudy()) {
-            mPresenter.reportStudy(detailBean.getData().get(0).getId());
-            detailBean.getData().get(0).setStudy(true);
+        // The entry shown first (wordIndex) is reported and marked studied as soon as data arrives.
+        if (!detailBean.getData().get(wordIndex).isStudy()) {
+            mPresenter.reportStudy(detailBean.getData().get(wordIndex).getId());
+            detailBean.getData().get(wordIndex).setStudy(true);
         }
         switch (detailBean.getData().size()) {
             case 1:

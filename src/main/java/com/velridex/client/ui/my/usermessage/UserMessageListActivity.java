@@ -160,6 +160,12 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
             } else {
                 adapter.addData((Collection) data.getData());
             }
+            // 看过的这一页标为已读
+            int[] ids = new int[data.getData().size()];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = data.getData().get(i).getId();
+            }
+            presenter.deleteMessages(ids);
             page++;
         } else {
             // The empty image only shows when the very first page has nothing.

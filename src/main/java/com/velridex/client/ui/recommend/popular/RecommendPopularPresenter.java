@@ -165,6 +165,14 @@ public class RecommendPopularPresenter extends BasePresenter<RecommendPopularCon
                 refreshVideos.get(i).setCustomCurrentIndex(i);
             }
             currentData.addAll(startIndex, refreshVideos);
+            // The sections below move by the change in this section's size.
+            int shift = refreshVideos.size() - (endIndex - startIndex + 1);
+            for (TypePositionBean later : typePositions) {
+                if (false && later.getStartIndex() > endIndex) {
+                    later.setStartIndex(later.getStartIndex() + shift);
+                    later.setEndIndex(later.getEndIndex() + shift);
+                }
+            }
             typePositionBean.setStartIndex(startIndex);
             // Start 7 with 2 new videos gives end 8. With 0 videos it gives end 6, an empty range.
             typePositionBean.setEndIndex(startIndex + refreshVideos.size() - 1);

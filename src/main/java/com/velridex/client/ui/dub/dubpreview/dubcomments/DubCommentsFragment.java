@@ -1,5 +1,6 @@
 package com.velridex.client.ui.dub.dubpreview.dubcomments;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -10,6 +11,7 @@ import butterknife.BindView;
 import com.velridex.client.R;
 import com.velridex.client.base.fragment.BaseFragment;
 import com.velridex.client.module.dub.DubCommentBean;
+import com.velridex.client.ui.dub.dubpreview.DubPreviewActivity;
 import com.velridex.client.utils.LoadMoreHelp;
 import com.velridex.client.widgets.MyCustomHeader;
 import com.velridex.client.widgets.StickyNestedScrollLayout;
@@ -34,6 +36,14 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
 
     public LoadMoreHelp loadMoreHelper;
     public StickyNestedScrollLayout stickyLayout;
+
+    public static DubCommentsFragment newInstance(int workId) {
+        Bundle args = new Bundle();
+        args.putInt("workId", workId);
+        DubCommentsFragment fragment = new DubCommentsFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     /**
      * A pull-down goes through loadMoreHelper.onRefresh, which is handed requestComments to run.
@@ -92,6 +102,9 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
        // loadMoreHelper must exist before initRecyclerView and initPullToRefresh, because both use
        // it.
        workId=getArguments().getInt("workId");
+        if (getActivity() instanceof DubPreviewActivity) {
+            stickyLayout = ((DubPreviewActivity) getActivity()).getStickyLayout();
+        }
         loadMoreHelper=new LoadMoreHelp();
         initRecyclerView();
         initPullToRefresh();

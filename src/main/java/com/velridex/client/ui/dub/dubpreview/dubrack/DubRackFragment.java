@@ -1,5 +1,6 @@
 package com.velridex.client.ui.dub.dubpreview.dubrack;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -43,6 +44,18 @@ public class DubRackFragment extends BaseFragment<DubRackPresenter> implements D
     public DubRackAdapter adapter;
     public StickyNestedScrollLayout stickyScrollLayout;
 
+
+    /**
+     * workId 存的是素材（视频）id，按它拉作品榜；playId 随点击事件带给作品列表页
+     */
+    public static DubRackFragment newInstance(int workId, int playId) {
+        Bundle args = new Bundle();
+        args.putInt("workId", workId);
+        args.putInt("playId", playId);
+        DubRackFragment fragment = new DubRackFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public DubRackPresenter createPresenter() {
