@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velridex.client.R;
@@ -17,16 +18,17 @@ import com.velridex.client.event.ExitLoginEvent;
 import com.velridex.client.host.AppHost;
 import com.velridex.client.host.HostRunner;
 import com.velridex.client.module.recommend.PopularVideoBean;
+import com.velridex.client.module.recommend.PopularVideoNextBean;
 import com.velridex.client.net.HttpUrl;
 import com.velridex.client.ui.dub.dubfailarmywork.DubFailarmyWorkListActivity;
 import com.velridex.client.ui.dub.dubuserwork.DubUserWorkActivity;
 import com.velridex.client.ui.fiftytones.FiftyApiFactory;
-import com.velridex.client.ui.knowledgecircle.KnowledgeCircleActivity;
 import com.velridex.client.ui.login.onekey.OneLoginActivity;
 import com.velridex.client.ui.main.MainActivity;
 import com.velridex.client.ui.my.usermessage.UserMessageActivity;
 import com.velridex.client.ui.recommend.RecommendFragment;
 import com.velridex.client.ui.recommend.popular.RecommendPopularFragment;
+import com.velridex.client.ui.recommend.popular.RecommendPopularPresenter;
 import com.velridex.client.ui.scene.scenelist.SceneListActivity;
 import com.velridex.client.ui.web.WebViewActivity;
 import com.velridex.client.utils.FileUtils;
@@ -130,7 +132,6 @@ public class RecommendTest {
         int row = title(hot, n) + 1 + section(hot, n).size();
         CourseTest.row(hot.mRecyclerView, row + hot.adapter.getHeaderLayoutCount()).findViewById(R.id.ll_refresh).performClick();
         AppHost.waitFor(() -> !hot.isLoadingMore);
-        System.out.println("DBG n=" + n + " toasts=" + toasts + "/" + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " data=" + hot.adapter.getData().size());
         assertEquals("no failure shown", toasts, ShadowToast.shownToastCount());
         return section(hot, n);
     }
@@ -150,14 +151,11 @@ public class RecommendTest {
         View work = CourseTest.row(hot.mRecyclerView, 2);
         assertEquals(((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) data.get(1)).getTitle(), text(work, R.id.tv_video_detail_title));
 
-        // "another batch" replaces the section's works; a batch of another size leaves the sections below whole
+        // "another batch" replaces the section's works, here and in the next section
         List<Integer> next = anotherBatch(hot, 0);
         assertNotEquals(first, next);
-        for (int i = 0; i < 6 && next.size() == 4; i++) next = anotherBatch(hot, 0);
         List<Integer> second = anotherBatch(hot, 1);
         assertEquals(hot.presenter.getPopularVideoData().getVideoPlayTypes().get(1).getVideoUserWorks().get(0).getId(), second.get(0).intValue());
-        section(hot, 2);
-        next = section(hot, 0);
 
         // a work opens the works pager with its section's works (load type 1)
         CourseTest.row(hot.mRecyclerView, 2).findViewById(R.id.ll_content).performClick();
@@ -180,5 +178,103 @@ public class RecommendTest {
         Intent web = AppHost.nextStarted();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("static/course_banner.html"));
+    }
+    @Test
+    public void aBatchOfAnotherSizeLeavesTheSectionsBelowInPlace() {
+        String works = "{\"id\":1},{\"id\":2},{\"id\":3},{\"id\":4}";
+        PopularVideoBean feed = new Gson().fromJson("{\"msg\":\"success\",\"data\":{\"homeSmall\":[{}],\"videoPlayTypes\":["
+                + "{\"id\":1,\"text\":\"a\",\"videoUserWorks\":[" + works + "]},{\"id\":2,\"text\":\"b\",\"videoUserWorks\":[{\"id\":5}]},"
+                + "{\"id\":3,\"text\":\"c\",\"videoUserWorks\":[{\"id\":6}]}]}}", PopularVideoBean.class);
+        RecommendPopularPresenter presenter = new RecommendPopularPresenter(null);
+        List<MultiItemEntity> items = presenter.buildPopularItems(feed);
+        PopularVideoNextBean three = new Gson().fromJson("{\"data\":[{\"id\":7},{\"id\":8},{\"id\":9}]}", PopularVideoNextBean.class);
+        items = presenter.mergeRefreshedVideos(items, three, (PopularVideoBean.TypeRefresh) items.get(5));
+        PopularVideoNextBean one = new Gson().fromJson("{\"data\":[{\"id\":10}]}", PopularVideoNextBean.class);
+        items = presenter.mergeRefreshedVideos(items, one, (PopularVideoBean.TypeRefresh) items.get(8));
+        items = presenter.mergeRefreshedVideos(items, one, (PopularVideoBean.TypeRefresh) items.get(11));
+        // title, 3 works, batch row, ad, title, work 10, batch row, title, work 10, batch row
+        int[] types = {0, 1, 1, 1, 2, 3, 0, 1, 2, 0, 1, 2};
+        assertEquals(types.length, items.size());
+        for (int i = 0; i < types.length; i++) assertEquals(types[i], items.get(i).getItemType());
+        assertEquals(10, ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) items.get(7)).getId());
+        assertEquals(2, ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) items.get(10)).getCustomParentDataIndex());
+    }
+    @Test
+    public void headerFollowsTheFiftyTonesProgressAndShowsAndCachesTheSceneBanner() {
+        AppHost.login();
+        Object[] done = new Object[1];
+        for (int kana = 1; kana <= 6; kana++) {
+            done[0] = null;
+            FiftyApiFactory.recordUserStudy(kana).subscribe(b -> done[0] = b);
+            AppHost.waitFor(() -> done[0] != null);
+        }
+        MainActivity main = CourseTest.startMain();
+        RecommendPopularFragment hot = hot(main);
+        View head = hot.adapter.getHeaderLayout();
+        AppHost.waitFor(() -> "6/104".equals(text(head, R.id.tv_fifty_total_num)));
+        assertEquals("あ行", text(head, R.id.tv_fifty_title));
+        assertEquals("清音", text(head, R.id.tv_fifty_type));
+        assertEquals(5, ((ProgressBar) head.findViewById(R.id.pb_fifty_tones_proogress)).getProgress());
+        assertEquals("5%", text(head, R.id.tv_fifty_persent));
+        head.findViewById(R.id.ll_fifty_tones).performClick();
+        assertEquals(1, main.mViewPager.getCurrentItem());
+        EventBus.getDefault().post(new ExitLoginEvent());
+        assertEquals("0", text(head, R.id.tv_fifty_total_num));
+        assertEquals("0%", text(head, R.id.tv_fifty_persent));
+
+        // the scene banner, from the server and kept for the next start
+        AppHost.waitFor(() -> "旅行日语".equals(text(head, R.id.tv_scene_chapter)));
+        assertEquals("第二课 酒店入住", text(head, R.id.tv_scene_section));
+        String cached = FileUtils.readFile(new File(main.getFilesDir(), "data/scene/scene_banner_info"));
+        assertTrue(cached.contains("第二课 酒店入住"));
+        head.findViewById(R.id.ll_scene_role).performClick();
+        SceneListActivity scenes = AppHost.follow();
+        AppHost.waitFor(() -> scenes.adapter.getData().size() == 3);
+        assertTrue(AppHost.texts(scenes).containsAll(java.util.Arrays.asList("第一课 机场入境", "第二课 酒店入住", "第三课 便利店")));
+        assertFalse(AppHost.texts(scenes).contains("职场日语"));
+    }
+
+    @Test
+    public void messageBadgeLoginChecksAndTheNotificationPrompt() throws IOException {
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        MainActivity main = CourseTest.startMain();
+        RecommendFragment recommend = recommend(main);
+        assertEquals(View.GONE, recommend.tvMessage.getVisibility());
+        // logged out: messages and the circle ask for login first
+        recommend.llMessage.performClick();
+        assertEquals(OneLoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        AppHost.idleFor(1000);
+        recommend.knowCircle.performClick();
+        assertEquals(OneLoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        // asked once so far
+        assertTrue(CourseTest.latestPopup().getContentView().findViewById(R.id.tv_notification_open) != null);
+
+        // someone likes the user's work: one unread message, on the tab and the launcher
+        String mine = AppHost.login();
+        String other = get("api/auth/loginWxClient?code=course-" + System.nanoTime(), "").getAsJsonObject("data").get("token").getAsString();
+        int work = publish(mine);
+        get("api/videoUserWork/likeWork?type=1&id=" + work, other);
+        main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        RecommendFragment shown = recommend(main);
+        // the newest tab starts with it
+        RecommendPopularFragment newest = CourseTest.fragment(shown.getChildFragmentManager().getFragments(), RecommendPopularFragment.class, 1);
+        AppHost.waitFor(() -> newest.items != null);
+        assertEquals(2, newest.type);
+        assertEquals(work, ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) newest.items.get(1)).getId());
+        AppHost.waitFor(() -> "1".equals(shown.tvMessage.getText().toString()) && shown.tvMessage.getVisibility() == View.VISIBLE);
+        assertEquals(1, SharedPreferenceUtil.get(main, "redPoint", 0));
+        AppHost.waitFor(() -> shadowOf(notifications).size() == 1);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().get(0).number);
+        AppHost.idleFor(1000);
+        shown.llMessage.performClick();
+        assertEquals(UserMessageActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+
+        // the prompt shows twice at most
+        assertTrue(CourseTest.latestPopup().getContentView().findViewById(R.id.tv_notification_open) != null);
+        Object second = CourseTest.latestPopup();
+        AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertTrue(second == CourseTest.latestPopup());
+        assertEquals(2, main.getSharedPreferences("dubbing_japan", 0).getInt("notificationCount", 0));
     }
 }

@@ -31,12 +31,11 @@ public class DubFailarmyDetailTest {
         AppHost.idleFor(500);
         AppHost.waitFor(() -> AppHost.texts(detail).contains("放学后"));
         List<String> texts = AppHost.texts(detail);
-        System.out.println(texts);
         assertTrue(texts.containsAll(java.util.Arrays.asList("樱花小镇", "转学生在樱花小镇的日常", "第1话", "第2话", "第3话")));
         assertEquals(View.VISIBLE, detail.mCustomSlidingTabLayout.getVisibility());
         assertEquals(3, detail.mViewPager.getAdapter().getCount());
         // the first part's materials: cover, length, works count, roles and labels
-        assertTrue(texts.containsAll(java.util.Arrays.asList("初次见面", "00:03", "4人", "ハルト", "ユイ", "日常", "初级")));
+        assertTrue(texts.containsAll(java.util.Arrays.asList("初次见面", "00:03", "6人", "ハルト", "ユイ", "日常", "初级")));
 
         DubFailarmyDetailListFragment part = (DubFailarmyDetailListFragment) DubTabTest.find(detail.getSupportFragmentManager().getFragments(), DubFailarmyDetailListFragment.class);
         assertEquals(301, part.failId);

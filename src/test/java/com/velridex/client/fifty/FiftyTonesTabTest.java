@@ -102,6 +102,9 @@ public class FiftyTonesTabTest {
     @Test
     public void pagesOpenAndLoginIsAskedFor() {
         openTab();
+        // logged out: no plan, the first row
+        assertEquals("104", text(R.id.tv_remian_num));
+        assertEquals("清音-あ行", text(R.id.tv_learn_current));
         click(main.findViewById(R.id.rl_help));
         Intent help = AppHost.nextStarted();
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());

@@ -106,7 +106,7 @@ public class FiftyWordStudyTest {
         AppHost.idleFor(1000);
         click(study.findViewById(R.id.rb_word3));
         assertTrue(MyMediaPlayerUtil.getMediaPlayer().isPlaying());
-        AppHost.waitFor(() -> studied() == 2);
+        assertEquals(2, studied());
 
         // katakana
         click(study.findViewById(R.id.rb_katakana));

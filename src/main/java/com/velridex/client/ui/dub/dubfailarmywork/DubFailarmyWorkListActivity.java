@@ -38,6 +38,7 @@ import com.velridex.client.common.Constants;
 import com.velridex.client.common.MyApplication;
 import com.velridex.client.event.DubCommitWorkSuccEvent;
 import com.velridex.client.event.DubWorkListDataEvent;
+import com.velridex.client.event.ShareSuccEvent;
 import com.velridex.client.manager.ImageLoader;
 import com.velridex.client.module.BaseDataT;
 import com.velridex.client.module.dub.DubCommentBean;
@@ -438,6 +439,14 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         shareHelper.startNextShare();
     }
 
+    /**
+     * 一次分享完成后接着下一个（同 DubPreviewActivity）
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void shareSuccEvent(ShareSuccEvent event) {
+        shareHelper.onEvent(event);
+    }
+
     public final void showDownloadDialog() {
         downloadDialog = new DownloadProgressDialog(this);
         downloadDialog.show();
@@ -545,7 +554,8 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         dubFailarmyWorkListAdapter.setLoadMoreView(new DubFailaymyWorkListLoadMoreView());
         dubFailarmyWorkListAdapter.setPreLoadNumber(2);
         // The next request depends on loadType. Type 1 passes the current work's play id to
-        // getMoreWorks. Type 2 asks for the user work list page. Type 3 passes nextCursor, unless
+        // getMoreWorks. Type 2 asks for the next user work list page (this listener replaces
+        // workLoadMore's, so it moves the page on itself). Type 3 passes nextCursor, unless
         // isLoadComplete is set.
         dubFailarmyWorkListAdapter.setOnLoadMoreListener(() -> {
             switch (loadType) {
@@ -553,6 +563,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                     loadCurrentWorkDetail();
                     break;
                 case LOAD_TYPE_FAILARMY_MY_WORK:
+                    workLoadMore.setPageIndex(workLoadMore.getPageIndex() + 1);
                     loadCommentPage();
                     break;
                 case LOAD_TYPE_FAILARMY_MY_LIKE_WORK:
@@ -967,7 +978,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         rvDubRoleSelect.setLayoutManager(new LinearLayoutManager(this));
         BaseQuickAdapter baseQuickAdapter = new DubPreviewRackDialogAdapter(dataBean.getVideoRoles());
         rvDubRoleSelect.setAdapter(baseQuickAdapter);
-        baseQuickAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        baseQuickAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             // 选中角色后下载视频并进入配音
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();

@@ -168,7 +168,7 @@ public class RecommendPopularPresenter extends BasePresenter<RecommendPopularCon
             // The sections below move by the change in this section's size.
             int shift = refreshVideos.size() - (endIndex - startIndex + 1);
             for (TypePositionBean later : typePositions) {
-                if (false && later.getStartIndex() > endIndex) {
+                if (later != typePositionBean && later.getStartIndex() > endIndex) {
                     later.setStartIndex(later.getStartIndex() + shift);
                     later.setEndIndex(later.getEndIndex() + shift);
                 }

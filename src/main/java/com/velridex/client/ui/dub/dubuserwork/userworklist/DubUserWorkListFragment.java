@@ -125,9 +125,9 @@ public class DubUserWorkListFragment extends BaseFragment<DubUserWorkListPresent
         adapter.setOnItemChildClickListener((quickAdapter, view, i) -> {
             if (view.getId() == R.id.ll_content) {//跳转到作品详情页
                 MobclickAgent.onEvent(getContext(), "home_alldub_more_module");//友盟统计更多配音点击量
-                // The event carries the helper's page index plus one, so index 3 is sent as 4. The
-                // page size goes with it, and i is the clicked adapter position.
-                EventBus.getDefault().postSticky(new DubWorkListDataEvent(i, contentTypeId, meaning, loadMoreHelper.getPageIndex() + 1, loadMoreHelper.getPageSize(), adapter.getData()));
+                // The event carries the helper's page index (the last page loaded); the works list
+                // moves on from it. The page size goes with it, and i is the clicked adapter position.
+                EventBus.getDefault().postSticky(new DubWorkListDataEvent(i, contentTypeId, meaning, loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize(), adapter.getData()));
                 openActivity(DubFailarmyWorkListActivity.class);
             }
         });
