@@ -8,7 +8,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.velridex.client.event.AddRedPointEvent;
 import com.velridex.client.net.ApiClient;
 import com.velridex.client.net.HttpUrl;
 import com.velridex.client.ui.login.onekey.OneLoginActivity;
@@ -16,6 +20,8 @@ import com.velridex.client.utils.SharedPreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 
@@ -58,6 +64,14 @@ public class MyApplication extends Application {
         initApiClients();
         wxApi = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID, true);
         wxApi.registerApp(Constants.WX_APP_ID);
+        // 收到推送时刷新消息红点
+        PushAgent.getInstance(this).setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void dealWithNotificationMessage(Context context, UMessage msg) {
+                super.dealWithNotificationMessage(context, msg);
+                EventBus.getDefault().post(new AddRedPointEvent());
+            }
+        });
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -30,6 +30,11 @@ import com.velridex.client.ui.my.usermessage.UserMessageActivity;
 import com.velridex.client.ui.my.userrecord.UserRecordActivity;
 import com.velridex.client.utils.SharedPreferenceUtil;
 
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -152,6 +157,19 @@ public class MyTest {
         assertEquals(UserRecordActivity.class.getName(), started());
         tap(my.userMsg);
         assertEquals(UserMessageActivity.class.getName(), started());
+    }
+
+    @Test
+    public void aPushRefreshesTheUnreadBadge() throws Exception {
+        String mine = AppHost.login();
+        MyFragment my = startMy();
+        AppHost.waitFor(() -> my.userMsgNum1.getVisibility() == View.GONE);
+        OtherUsers.like(OtherUsers.signIn(), OtherUsers.publish(mine, "新作"));
+        // the push service hands its message to the app's handler
+        ((UmengMessageHandler) PushAgent.getInstance(RuntimeEnvironment.getApplication()).getMessageHandler())
+                .dealWithNotificationMessage(RuntimeEnvironment.getApplication(), new UMessage(new JSONObject(
+                        "{\"msg_id\":\"1\",\"display_type\":\"notification\",\"body\":{\"title\":\"新消息\",\"text\":\"有人赞了你的作品\"}}")));
+        AppHost.waitFor(() -> "1".equals(my.userMsgNum1.getText().toString()) && my.userMsgNum1.getVisibility() == View.VISIBLE);
     }
 
     @Test
