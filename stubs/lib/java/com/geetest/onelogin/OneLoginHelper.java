@@ -46,19 +46,8 @@ public class OneLoginHelper {
     }
 
     public void requestToken(AbstractOneLoginListener listener) {
-        if (token == null) {
-            deliver(listener, failure());
-            return;
-        }
-        JSONObject json = result(200);
-        try {
-            json.put("process_id", processId);
-            json.put("token", token);
-            json.put("authcode", authCode);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        deliver(listener, json);
+        deliver(listener, token == null ? failure()
+                : result(200, "process_id", processId, "token", token, "authcode", authCode));
     }
 
     public void dismissAuthActivity() {
@@ -69,19 +58,19 @@ public class OneLoginHelper {
     }
 
     private JSONObject failure() {
-        JSONObject json = result(500);
-        try {
-            json.put("msg", "one-key sign-in not available");
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json;
+        return result(500, "msg", "one-key sign-in not available");
     }
 
-    private JSONObject result(int status) {
+    /**
+     * {"status": status} and the given name, value pairs.
+     */
+    private JSONObject result(int status, String... namesAndValues) {
         JSONObject json = new JSONObject();
         try {
             json.put("status", status);
+            for (int i = 0; i < namesAndValues.length; i += 2) {
+                json.put(namesAndValues[i], namesAndValues[i + 1]);
+            }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -9,13 +9,11 @@ import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class GSYVideoManager {
     private static GSYVideoManager videoManager;
 
-    private List<VideoOptionModel> optionModelList = new ArrayList<>();
     private GSYVideoView player;
     private boolean pausedByLifecycle;
 
@@ -26,9 +24,8 @@ public class GSYVideoManager {
         return videoManager;
     }
 
-    /** Kept for the core; the stand-in decodes nothing, so no option changes playback. */
+    /** Options for the core: the stand-in decodes nothing, so no option changes playback. */
     public void setOptionModelList(List<VideoOptionModel> optionModelList) {
-        this.optionModelList = optionModelList;
     }
 
     /** Gives the media to this player; the player that had it is released. */

@@ -93,9 +93,7 @@ public class CoreRoutes {
         });
         server.get("api/videoUserWork/del/{id}", req -> req.user != null && server.dub.deleteWork(req.user.uid, req.intParam("id", 0))
                 ? ok(null) : fail("作品不存在"));
-        server.get("api/appPush/getWindow", req -> {
-            return ok(server.seed("core.json").get("windows"));
-        });
+        server.get("api/appPush/getWindow", req -> ok(server.seed("core.json").get("windows")));
     }
 
     private Object checkVersion(StubServer.Req req) {

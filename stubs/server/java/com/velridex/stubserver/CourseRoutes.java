@@ -70,7 +70,6 @@ public class CourseRoutes {
             }
             return fail("没有这门直播课");
         });
-        server.get("api/course/list", req -> courses(1, Integer.MAX_VALUE));
         server.get("api/course/listPage", req -> courses(req.intParam("page", 1), req.intParam("limit", 10)));
         server.get("api/videoUserWork/home2", req -> {
             List<Map<String, Object>> small = new ArrayList<>();

@@ -45,7 +45,7 @@ public class DubPublishRoutes {
     }
 
     /** accessKey:urlsafe-base64(HMAC-SHA1(policy)):policy, policy = urlsafe-base64({"scope","deadline"}). */
-    static String token(long deadline) throws Exception {
+    private static String token(long deadline) throws Exception {
         String policy = base64(("{\"scope\":\"dub\",\"deadline\":" + deadline + "}").getBytes(StandardCharsets.UTF_8));
         return ACCESS_KEY + ":" + sign(policy) + ":" + policy;
     }

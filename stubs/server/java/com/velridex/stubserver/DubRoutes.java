@@ -227,10 +227,6 @@ public class DubRoutes {
         return load().videos.get(id);
     }
 
-    public synchronized Role role(int id) {
-        return load().roles.get(id);
-    }
-
     public synchronized Work work(int id) {
         return load().works.get(id);
     }
@@ -537,8 +533,6 @@ public class DubRoutes {
 
     /** The page (page from 1, size) that the request asks for. */
     private static <T> List<T> page(StubServer.Req req, List<T> list) {
-        int size = req.intParam("size", 10);
-        int from = Math.max(0, req.intParam("page", 1) - 1) * size;
-        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
+        return CourseRoutes.page(list, req.intParam("page", 1), req.intParam("size", 10));
     }
 }

@@ -248,10 +248,8 @@ public class StubServer {
             Map<String, byte[]> parts = new HashMap<>();
             Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
             if (!b.find()) return parts;
-            byte[] boundary = ("--" + b.group(1)).getBytes(StandardCharsets.ISO_8859_1);
             String text = new String(body, StandardCharsets.ISO_8859_1);
-            String sep = new String(boundary, StandardCharsets.ISO_8859_1);
-            for (String chunk : text.split(Pattern.quote(sep))) {
+            for (String chunk : text.split(Pattern.quote("--" + b.group(1)))) {
                 int headerEnd = chunk.indexOf("\r\n\r\n");
                 if (headerEnd < 0) continue;
                 Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(chunk.substring(0, headerEnd));

@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velridex.client.event.AddRedPointEvent;
 import com.velridex.client.net.ApiClient;
 import com.velridex.client.net.HttpUrl;

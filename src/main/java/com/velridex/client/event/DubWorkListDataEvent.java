@@ -16,7 +16,7 @@ public class DubWorkListDataEvent {
     private int position;
     private List<PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean> works;
     /**
-     * loadType 2：内容分类 id、平台类型（meaning）、下一页页码与每页条数
+     * loadType 2：内容分类 id、平台类型（meaning）、已加载到的页码与每页条数
      */
     private int listId;
     private int listType;

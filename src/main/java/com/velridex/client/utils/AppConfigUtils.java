@@ -19,7 +19,7 @@ public class AppConfigUtils {
      */
     public static AppConfig.DataBean.AllWindowData getAllWindowByType(String type) {
         String json = Constants.AppConfig.allWindow;
-        if (TextUtils.isEmpty(json) && MyApplication.getInstance() != null) {
+        if (TextUtils.isEmpty(json)) {
             json = (String) SharedPreferenceUtil.get(MyApplication.getInstance(), "APPCONFIG_ALLWINDOW", "");
         }
         Map<String, AppConfig.DataBean.AllWindowData> allWindow = GsonUtil.fromJson(json,

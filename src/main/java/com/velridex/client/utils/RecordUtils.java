@@ -46,10 +46,9 @@ public class RecordUtils {
      * 按起始采样把各句人声叠加到背景音上（都是 16 位单声道 PCM），音量 0-100，越界的采样截断
      */
     public static byte[] mix(byte[] background, Map<Integer, byte[]> voices, double voiceVolume, double backgroundVolume) {
-        short[] backgroundSamples = ByteUtils.toShorts(background);
-        float[] mixed = new float[backgroundSamples.length];
+        float[] mixed = byteToFloat(background);
         for (int i = 0; i < mixed.length; i++) {
-            mixed[i] = (float) (backgroundSamples[i] * backgroundVolume / 100);
+            mixed[i] = (float) (mixed[i] * backgroundVolume / 100);
         }
         for (Map.Entry<Integer, byte[]> voice : voices.entrySet()) {
             float[] voiceSamples = byteToFloat(voice.getValue());

@@ -8,6 +8,6 @@ import android.content.Context;
 public class ScreenUtil {
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DensityUtils.getScreenWidth(context);
     }
 }

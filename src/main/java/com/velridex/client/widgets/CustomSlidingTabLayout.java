@@ -67,7 +67,8 @@ public class CustomSlidingTabLayout extends HorizontalScrollView {
             tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(v -> {
                 if (currentTab != position) {
-                    setCurrentTab(position);
+                    // onPageSelected below moves the selection
+                    viewPager.setCurrentItem(position);
                     if (onTabSelectListener != null) {
                         onTabSelectListener.onTabSelect(position);
                     }
@@ -101,16 +102,6 @@ public class CustomSlidingTabLayout extends HorizontalScrollView {
         currentTab = scrollPosition = vp.getCurrentItem();
         scrollOffset = 0;
         updateTabStyles();
-    }
-
-    public void setCurrentTab(int position) {
-        currentTab = scrollPosition = position;
-        scrollOffset = 0;
-        if (viewPager != null) {
-            viewPager.setCurrentItem(position);
-        }
-        updateTabStyles();
-        scrollToCurrentTab();
     }
 
     private void updateTabStyles() {

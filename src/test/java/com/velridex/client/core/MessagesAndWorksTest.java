@@ -70,11 +70,10 @@ public class MessagesAndWorksTest {
         AppHost.idleFor(100);
         tap(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_unread).getVisibility());
-        Intent[] next = new Intent[1];
-        AppHost.waitFor(() -> (next[0] = AppHost.nextStarted()) != null);
-        assertEquals(DubFailarmyWorkListActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = AppHost.waitStarted();
+        assertEquals(DubFailarmyWorkListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(work, EventBus.getDefault().getStickyEvent(DubWorkListDataEvent.class).getUserWorkId());
-        android.app.Activity shown = AppHost.start(next[0]);
+        android.app.Activity shown = AppHost.start(next);
         AppHost.waitFor(() -> AppHost.texts(shown).contains("我的配音"));
         assertEquals(21, OtherUsers.get("api/user/getPushMessage?perPage=50&page=1&type=1&parentType=0", mine).getAsJsonArray("data").size());
     }

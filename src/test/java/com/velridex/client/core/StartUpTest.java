@@ -85,7 +85,7 @@ public class StartUpTest {
         assertEquals(1, SharedPreferenceUtil.get(splash, "SPLASH_VERSION", 0));
 
         AppHost.launchFromLauncher();
-        assertEquals(MainActivity.class.getName(), waitStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppHost.waitStarted().getComponent().getClassName());
     }
 
     private static View current(ViewPager pager) {
@@ -94,12 +94,6 @@ public class StartUpTest {
             if (child.getLeft() - pager.getScrollX() == 0) return child;
         }
         throw new AssertionError("no current page");
-    }
-
-    private static Intent waitStarted() {
-        Intent[] next = new Intent[1];
-        AppHost.waitFor(() -> (next[0] = AppHost.nextStarted()) != null);
-        return next[0];
     }
 
     @Test
@@ -119,7 +113,7 @@ public class StartUpTest {
             } else {
                 AppHost.idleFor(3000);
             }
-            assertEquals(MainActivity.class.getName(), waitStarted().getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), AppHost.waitStarted().getComponent().getClassName());
             // the next start on the same day, or (from the third on) on the next day
             if (start >= 1) {
                 long last = (long) SharedPreferenceUtil.get(init, "UPDATE_LAST_TIME", 0L);
@@ -148,7 +142,7 @@ public class StartUpTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         content.findViewById(R.id.tv_update_now).performClick();
-        Intent install = waitStarted();
+        Intent install = AppHost.waitStarted();
         AppHost.idleFor(100);
         assertFalse(init.updatePopup.isShowing());
         assertEquals(100, init.sbDownload.getSecondaryProgress());
@@ -172,6 +166,6 @@ public class StartUpTest {
                 }).build());
         AppHost.launchFromLauncher();
         AppHost.idleFor(3000);
-        assertEquals(MainActivity.class.getName(), waitStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppHost.waitStarted().getComponent().getClassName());
     }
 }

@@ -67,11 +67,16 @@ public final class AppHost {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Starts the next activity the app has asked for (waiting for the request). */
-    public static <T extends Activity> T follow() {
+    /** The next activity the app asks to start, waiting for the request. */
+    public static Intent waitStarted() {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted()) != null);
-        return start(next[0]);
+        return next[0];
+    }
+
+    /** Starts the next activity the app has asked for (waiting for the request). */
+    public static <T extends Activity> T follow() {
+        return start(waitStarted());
     }
 
     /** Runs the main looper (and lets background work finish) until the condition holds. */

@@ -13,7 +13,6 @@ public class DecoEvent {
     private final float endPosition;
     private final int index;
     private final long delay;
-    private final long duration;
 
     private DecoEvent(Builder builder) {
         this.eventType = builder.eventType;
@@ -21,7 +20,6 @@ public class DecoEvent {
         this.endPosition = builder.endPosition;
         this.index = builder.index;
         this.delay = builder.delay;
-        this.duration = builder.duration;
     }
 
     public EventType getEventType() {
@@ -45,17 +43,12 @@ public class DecoEvent {
         return delay;
     }
 
-    public long getDuration() {
-        return duration;
-    }
-
     public static class Builder {
         private final EventType eventType;
         private final boolean show;
         private final float endPosition;
         private int index = -1;
         private long delay;
-        private long duration;
 
         /** Shows (show true) or hides the series. */
         public Builder(EventType eventType, boolean show) {
@@ -81,8 +74,8 @@ public class DecoEvent {
             return this;
         }
 
+        /** The DecoView applies a change at once, so no duration is kept. */
         public Builder setDuration(long duration) {
-            this.duration = duration;
             return this;
         }
 

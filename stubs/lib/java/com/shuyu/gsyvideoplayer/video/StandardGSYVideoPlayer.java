@@ -27,7 +27,6 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
     protected TextView mBackButton;
 
     protected boolean mShowPauseCover;
-    protected boolean mIsTouchWiget = true;
     protected int mDismissControlTime = 2500;
     protected int mEnlargeImageRes;
     protected int mShrinkImageRes;
@@ -174,9 +173,8 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
         mShowPauseCover = showPauseCover;
     }
 
-    /** The stand-in has no swipe gestures (seek, volume, brightness); the choice is only kept. */
+    /** The stand-in has no swipe gestures (seek, volume, brightness), so there are none to turn off. */
     public void setIsTouchWiget(boolean isTouchWiget) {
-        mIsTouchWiget = isTouchWiget;
     }
 
     public void setDismissControlTime(int dismissControlTime) {

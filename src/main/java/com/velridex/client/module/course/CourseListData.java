@@ -37,9 +37,6 @@ public class CourseListData {
             private String coverTitle;
             private int peopleCount;
 
-            public ListBean() {
-            }
-
             public int getId() {
                 return id;
             }

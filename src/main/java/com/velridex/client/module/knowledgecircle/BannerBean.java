@@ -9,9 +9,6 @@ public class BannerBean {
      */
     private int dynamicType;
 
-    public BannerBean() {
-    }
-
     public void setDynamicType(int dynamicType) {
         this.dynamicType = dynamicType;
     }

@@ -1,6 +1,6 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served here): an adapter that holds the
    data, binds rows through convert(), keeps a header, footer and empty view, loads more pages
-   through a load-more row at the end, and delivers item and child clicks with data positions. */
+   through a load-more row at the end, and delivers child clicks with data positions. */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -36,7 +36,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private FrameLayout mEmptyLayout;
     private boolean mHeadAndEmptyEnable;
 
-    private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private SpanSizeLookup mSpanSizeLookup;
 
@@ -181,10 +180,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- listeners ----
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        mOnItemClickListener = listener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
@@ -200,19 +195,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- load more ----
 
-    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener) {
-        setOnLoadMoreListener(requestLoadMoreListener, null);
-    }
-
+    /** The list is the one the adapter is attached to, which it learns when attached. */
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
         int oldCount = getLoadMoreViewCount();
         mRequestLoadMoreListener = requestLoadMoreListener;
         mLoadMoreEnable = true;
         mNextLoadEnable = true;
         mLoading = false;
-        if (recyclerView != null) {
-            mRecyclerView = recyclerView;
-        }
         if (oldCount != getLoadMoreViewCount()) {
             notifyDataSetChanged();
         }
@@ -247,10 +236,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 1) {
             notifyItemChanged(getLoadMoreViewPosition());
         }
-    }
-
-    public void loadMoreEnd() {
-        loadMoreEnd(false);
     }
 
     /** No more pages: shows the end view, or removes the load-more row when gone is true. */
@@ -298,13 +283,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
         if (!mLoading) {
             mLoading = true;
-            RequestLoadMoreListener listener = mRequestLoadMoreListener;
             // Posted: the listener changes the data, which a bind in progress must not see.
-            if (mRecyclerView != null) {
-                mRecyclerView.post(listener::onLoadMoreRequested);
-            } else {
-                listener.onLoadMoreRequested();
-            }
+            mRecyclerView.post(mRequestLoadMoreListener::onLoadMoreRequested);
         }
     }
 
@@ -365,13 +345,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
-                final K row = holder;
-                holder.itemView.setOnClickListener(v -> {
-                    int position = row.getAdapterPosition();
-                    if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                        mOnItemClickListener.onItemClick(this, v, position - getHeaderLayoutCount());
-                    }
-                });
                 break;
         }
         holder.setAdapter(this);
@@ -434,10 +407,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             });
         }
-    }
-
-    public interface OnItemClickListener {
-        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemChildClickListener {

@@ -1,6 +1,6 @@
 /* Stand-in for GSYVideoPlayer (not served here): a player that can fill its activity's window.
    Full window moves this same view on top of the activity's content and back; the screen is not
-   turned, so the rotation settings are only kept. */
+   turned, so the rotation settings change nothing. */
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -13,11 +13,6 @@ import android.view.WindowManager;
 
 public abstract class GSYBaseVideoPlayer extends GSYVideoView {
     protected boolean mIfCurrentIsFullscreen;
-    protected boolean mRotateViewAuto = true;
-    protected boolean mLockLand;
-    protected boolean mAutoFullWithSize;
-    protected boolean mShowFullAnimation = true;
-    protected boolean mNeedLockFull;
 
     private ViewGroup mSmallParent;
     private int mSmallIndex;
@@ -74,10 +69,6 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
         return true;
     }
 
-    public boolean isIfCurrentIsFullscreen() {
-        return mIfCurrentIsFullscreen;
-    }
-
     protected void onFullscreenChanged(boolean fullscreen) {
     }
 
@@ -108,22 +99,17 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
     }
 
     public void setRotateViewAuto(boolean rotateViewAuto) {
-        mRotateViewAuto = rotateViewAuto;
     }
 
     public void setLockLand(boolean lockLand) {
-        mLockLand = lockLand;
     }
 
     public void setAutoFullWithSize(boolean autoFullWithSize) {
-        mAutoFullWithSize = autoFullWithSize;
     }
 
     public void setShowFullAnimation(boolean showFullAnimation) {
-        mShowFullAnimation = showFullAnimation;
     }
 
     public void setNeedLockFull(boolean needLockFull) {
-        mNeedLockFull = needLockFull;
     }
 }

@@ -27,12 +27,8 @@ public abstract class GSYVideoView extends FrameLayout {
 
     protected int mCurrentState = CURRENT_STATE_NORMAL;
     protected String mUrl;
-    protected String mTitle;
-    protected boolean mCache;
     protected boolean mLooping;
     protected long mCurrentPosition;
-    protected String mPlayTag = "";
-    protected int mPlayPosition = -1;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mTicker = this::tick;
@@ -51,15 +47,16 @@ public abstract class GSYVideoView extends FrameLayout {
         return GSYVideoManager.instance();
     }
 
-    /** Sets the source; false (and nothing changes) while this same source is playing. */
+    /**
+     * Sets the source (nothing is cached, no title is shown); false (and nothing changes) while
+     * this same source is playing.
+     */
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         if (url != null && url.equals(mUrl) && isInPlayingState()) {
             return false;
         }
         release();
         mUrl = url;
-        mCache = cacheWithPlay;
-        mTitle = title;
         return true;
     }
 
@@ -128,13 +125,11 @@ public abstract class GSYVideoView extends FrameLayout {
         mLooping = looping;
     }
 
-    /** Which list and row this player belongs to. */
+    /** Which list and row this player belongs to; the stand-in keeps no list of players. */
     public void setPlayTag(String playTag) {
-        mPlayTag = playTag;
     }
 
     public void setPlayPosition(int playPosition) {
-        mPlayPosition = playPosition;
     }
 
     private void startClock() {

@@ -14,6 +14,4 @@ public interface StickyRecyclerHeadersAdapter<VH extends RecyclerView.ViewHolder
 
     /** Binds the header of the section that the row at this position belongs to. */
     void onBindHeaderViewHolder(VH holder, int position);
-
-    int getItemCount();
 }
