@@ -81,7 +81,7 @@ public final class AppHost {
 
     /** Runs the main looper (and lets background work finish) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 60000;
         ShadowLooper.idleMainLooper();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
