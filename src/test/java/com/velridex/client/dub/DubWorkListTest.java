@@ -174,7 +174,7 @@ public class DubWorkListTest {
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_dub_role_select) != null);
         RecyclerView roles = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dub_role_select);
         AppHost.idleFor(100);
-        roles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_rack_name).performClick();
+        roles.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent show = DubPreviewTest.startedAfterDownload();
         assertEquals(DubShowActivity.class.getName(), show.getComponent().getClassName());
         assertEquals(pager.getCurrentWork().getVideoId(), show.getIntExtra("videoId", 0));

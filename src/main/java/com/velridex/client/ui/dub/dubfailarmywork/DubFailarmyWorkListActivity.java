@@ -978,7 +978,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         rvDubRoleSelect.setLayoutManager(new LinearLayoutManager(this));
         BaseQuickAdapter baseQuickAdapter = new DubPreviewRackDialogAdapter(dataBean.getVideoRoles());
         rvDubRoleSelect.setAdapter(baseQuickAdapter);
-        baseQuickAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        baseQuickAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             // 选中角色后下载视频并进入配音
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
