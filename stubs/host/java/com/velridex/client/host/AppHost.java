@@ -79,7 +79,10 @@ public final class AppHost {
         return start(waitStarted());
     }
 
-    /** Runs the main looper (and lets background work finish) until the condition holds. */
+    /**
+     * Runs the main looper (and lets background work finish) until the condition holds; the
+     * looper's clock moves on with the time waited, as a device's does.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 60000;
         ShadowLooper.idleMainLooper();
@@ -90,7 +93,7 @@ public final class AppHost {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            ShadowLooper.idleMainLooper();
+            idleFor(10);
         }
     }
 
