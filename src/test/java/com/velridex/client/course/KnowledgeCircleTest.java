@@ -98,6 +98,8 @@ public class KnowledgeCircleTest {
         detail.rvCommentList.getRecyclerView().scrollToPosition(detail.adapter.getItemCount() - 1);
         AppHost.waitFor(() -> detail.adapter.getData().size() == 11);
         assertEquals("第1条", detail.adapter.getData().get(10).getContent());
+        // back at the top, where the refreshed first page shows
+        detail.rvCommentList.getRecyclerView().scrollToPosition(0);
 
         detail.ivRight.performClick();
         EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.et_content);
