@@ -41,6 +41,14 @@ public class MessagesAndWorksTest {
         AppHost.idleFor(2000);
     }
 
+    private static int unread(String token) {
+        try {
+            return OtherUsers.get("api/user/getPushCount?type=1", token).getAsJsonObject("data").get("all").getAsInt();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
     public void messagesPageAreMarkedReadAndOpenTheirWork() throws IOException {
         String mine = AppHost.login();
@@ -63,7 +71,8 @@ public class MessagesAndWorksTest {
         scrollToEnd(list);
         AppHost.waitFor(() -> messages.adapter.getItemCount() == 22);
         assertEquals("评论1", messages.adapter.getItem(21).getContent().replaceAll(".*：", ""));
-        assertEquals(0, OtherUsers.get("api/user/getPushCount?type=1", mine).getAsJsonObject("data").get("all").getAsInt());
+        // each loaded page is marked read on the server
+        AppHost.waitFor(() -> unread(mine) == 0);
 
         // a message opens its work; it is then removed
         list.scrollToPosition(0);
