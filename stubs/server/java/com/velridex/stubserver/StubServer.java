@@ -85,6 +85,7 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        users.defaultIcon = media("dub_avatar.png");
     }
 
     public void get(String pattern, Handler handler) {

@@ -21,6 +21,8 @@ public class Users {
     private final List<Message> messages = new ArrayList<>();
     private int lastMessageId;
     private final Random random = new Random();
+    /** The avatar a new user starts with (the app's My tab refreshes its header only for a user with one). */
+    public String defaultIcon = "";
 
     public static final class User {
         public int uid;
@@ -87,6 +89,7 @@ public class Users {
         User user = new User();
         user.uid = byId.size() + 1;
         user.nickName = nickName;
+        user.icon = defaultIcon;
         byId.put(user.uid, user);
         return user;
     }

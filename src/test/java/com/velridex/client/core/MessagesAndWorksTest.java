@@ -90,24 +90,23 @@ public class MessagesAndWorksTest {
     @Test
     public void myWorksPageAndDelete() throws IOException {
         String mine = AppHost.login();
-        for (int i = 1; i <= 21; i++) {
+        for (int i = 1; i <= 22; i++) {
             OtherUsers.publish(mine, "作品" + i);
         }
         UserRecordActivity works = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), UserRecordActivity.class));
         AppHost.waitFor(() -> works.adapter.getData().size() == 20);
-        assertEquals("作品21", works.adapter.getData().get(0).getTitle());
-        scrollToEnd(works.rvRecord);
-        AppHost.waitFor(() -> works.adapter.getData().size() == 21);
-        assertEquals("作品1", works.adapter.getData().get(20).getTitle());
+        assertEquals("作品22", works.adapter.getData().get(0).getTitle());
 
-        works.rvRecord.scrollToPosition(0);
+        // a delete before the second page: the server's pages move up by one, and no work is skipped
         AppHost.idleFor(100);
         tap(works.rvRecord.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        AppHost.waitFor(() -> works.adapter.getData().size() == 20);
+        AppHost.waitFor(() -> works.adapter.getData().size() == 20 && "作品21".equals(works.adapter.getData().get(0).getTitle()));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("作品20", works.adapter.getData().get(0).getTitle());
-        assertEquals(20, OtherUsers.get("api/videoUserWork/userList?size=50&page=1", mine).getAsJsonArray("data").size());
+        scrollToEnd(works.rvRecord);
+        AppHost.waitFor(() -> works.adapter.getData().size() == 21);
+        assertEquals("作品1", works.adapter.getData().get(20).getTitle());
+        assertEquals(21, OtherUsers.get("api/videoUserWork/userList?size=50&page=1", mine).getAsJsonArray("data").size());
     }
 }

@@ -205,7 +205,7 @@ public class MyTest {
         Intent pick = AppHost.nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        AppHost.waitFor(() -> !Constants.User.userPhone.isEmpty());
+        AppHost.waitFor(() -> Constants.User.userPhone.contains("api/user/icon/"));
         String icon = serverUser().getIcon();
         assertEquals(icon, Constants.User.userPhone);
         assertTrue(icon.startsWith(HttpUrl.BaseURL.baseUrl));

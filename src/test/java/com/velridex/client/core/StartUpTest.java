@@ -82,6 +82,7 @@ public class StartUpTest {
         }
         current(pager).findViewById(R.id.tv_begin).performClick();
         assertEquals(MainActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         assertEquals(1, SharedPreferenceUtil.get(splash, "SPLASH_VERSION", 0));
 
         AppHost.launchFromLauncher();

@@ -34,6 +34,10 @@ public class DubFailarmyDetailTest {
         assertTrue(texts.containsAll(java.util.Arrays.asList("樱花小镇", "转学生在樱花小镇的日常", "第1话", "第2话", "第3话")));
         assertEquals(View.VISIBLE, detail.mCustomSlidingTabLayout.getVisibility());
         assertEquals(3, detail.mViewPager.getAdapter().getCount());
+        // scrolled up, the part tabs stick below the title bar
+        detail.mStickyNestedScrollLayout.scrollTo(0, 10000);
+        assertEquals(detail.llTitle.getHeight(), detail.mCustomSlidingTabLayout.getTop() - detail.mStickyNestedScrollLayout.getScrollY());
+        detail.mStickyNestedScrollLayout.scrollTo(0, 0);
         // the first part's materials: cover, length, works count, roles and labels
         assertTrue(texts.containsAll(java.util.Arrays.asList("初次见面", "00:03", "6人", "ハルト", "ユイ", "日常", "初级")));
 

@@ -21,6 +21,7 @@ import com.velridex.client.ui.dub.DubApiFactory;
 import com.velridex.client.ui.dub.dubshow.DubShowActivity;
 import com.velridex.client.utils.ByteUtils;
 import com.velridex.client.utils.RecordUtils;
+import com.velridex.client.utils.SuccessiveShareHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -190,7 +191,7 @@ public class DubShowTest {
         assertEquals(View.GONE, activity.mRecyclerView.getVisibility());
         assertTrue(AppHost.texts(activity).containsAll(Arrays.asList("はじめまして。", "人声")));
 
-        // voice at half volume (the middle of its slider), background as it is; share to QQ, then WeChat
+        // voice at half volume (the middle of its slider), background as it is; share to QQ, then a WeChat chat
         View slider = activity.voiceAdjustFragment.vpVoiceAdjustPeople;
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth() / 2f, 5, 0));
         assertEquals(50.0, activity.personVolume, 0);
@@ -202,7 +203,7 @@ public class DubShowTest {
         AppHost.waitFor(() -> committed != null);
         assertTrue(activity.isFinishing());
         assertEquals("初次见面", committed.getTitle());
-        assertEquals(Arrays.asList(2, 1), committed.getShareOrder());
+        assertEquals(Arrays.asList(SuccessiveShareHelper.SHARED_QQ, SuccessiveShareHelper.SHARED_FIR), committed.getShareOrder());
 
         // the work is the material's newest; its media is the uploaded mix: the takes (1000 at half volume)
         // at 0.2 s and 1.6 s over the erasure track

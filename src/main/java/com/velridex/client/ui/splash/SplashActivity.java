@@ -64,10 +64,10 @@ public class SplashActivity extends BaseActivity {
                 // position 4.
                 tv_begin.setVisibility(position == guideImageIds.length - 1 ? View.VISIBLE : View.GONE);
                 tv_begin.setOnClickListener(v -> {
-                    // The preference is written before MainActivity opens. This activity itself is
-                    // not finished here.
+                    // The preference is written before MainActivity opens; the guide then closes, so
+                    // back from home leaves the app.
                     SharedPreferenceUtil.put(SplashActivity.this, "SPLASH_VERSION", 1);
-                    openActivity(MainActivity.class);
+                    jumpToActivity(MainActivity.class);
                 });
 
                 // The inflated page is added to the container and also returned as the page key,

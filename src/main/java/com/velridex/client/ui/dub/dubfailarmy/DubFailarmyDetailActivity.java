@@ -108,6 +108,8 @@ public class DubFailarmyDetailActivity extends BaseActivity<DubFailarmyDetailPre
             ViewGroup.LayoutParams layoutParams1 = mTopView.getLayoutParams();
             layoutParams1.height = topHeight;
             mTopView.setLayoutParams(layoutParams1);
+            // 吸顶的标签栏停在标题栏下面
+            mStickyNestedScrollLayout.setNavOffset(-llTitle.getMeasuredHeight());
         });
     }
 

@@ -245,14 +245,16 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
             case R.id.tv_dub_publish:
                 publish();
                 break;
+            // SuccessiveShareHelper sends SHARED_FIR to a WeChat chat (scene 0) and SHARED_WX to
+            // 朋友圈 (scene 1)
             case R.id.tv_share_wx:
-                toggleShare(view, SuccessiveShareHelper.SHARED_WX);
+                toggleShare(view, SuccessiveShareHelper.SHARED_FIR);
                 break;
             case R.id.tv_share_qq:
                 toggleShare(view, SuccessiveShareHelper.SHARED_QQ);
                 break;
             case R.id.tv_share_fir:
-                toggleShare(view, SuccessiveShareHelper.SHARED_FIR);
+                toggleShare(view, SuccessiveShareHelper.SHARED_WX);
                 break;
             default:
                 break;

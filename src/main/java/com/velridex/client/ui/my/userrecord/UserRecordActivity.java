@@ -115,6 +115,9 @@ public class UserRecordActivity extends BaseActivity<UserRecordPresenter> implem
         removingPosition = -1;
         tvEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
         showMessage("删除成功");
+        // 服务端的分页整体前移了一个，从第一页重新加载，免得漏掉作品
+        page = 1;
+        presenter.loadRecords(page, PAGE_SIZE);
     }
 
     @Override
