@@ -22,6 +22,7 @@ public class DecoView extends View {
     private final RectF bounds = new RectF();
     private int totalAngle = 360;
     private int rotateAngle = 0;
+    private int generation;
 
     public DecoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,7 +38,19 @@ public class DecoView extends View {
     }
 
     public void addEvent(DecoEvent event) {
-        postDelayed(() -> apply(event), event.getDelay());
+        int addedIn = generation;
+        postDelayed(() -> {
+            if (addedIn == generation) {
+                apply(event);
+            }
+        }, event.getDelay());
+    }
+
+    /** Removes every series; events still waiting for their delay are dropped. */
+    public void deleteAll() {
+        generation++;
+        series.clear();
+        invalidate();
     }
 
     private void apply(DecoEvent event) {

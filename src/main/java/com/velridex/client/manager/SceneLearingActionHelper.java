@@ -460,10 +460,10 @@ public class SceneLearingActionHelper {
     public static void playAnimatedAction(int type, View view, double animDuration,
                                           double animDelayTime, OnActionAnimStartListener l) {
         if (view != null) {
-            view.clearAnimation();
             if (view.getAnimation() != null) {
                 view.getAnimation().setAnimationListener(null);
             }
+            view.clearAnimation();
         }
         AnimationSet set = new AnimationSet(false);
         switch (type) {

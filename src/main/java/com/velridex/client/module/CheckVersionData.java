@@ -40,6 +40,7 @@ public class CheckVersionData {
              * 1 建议更新，2 强制更新
              */
             private int forcibly;
+            private int versionCode;
 
             public String getUrl() {
                 return url;
@@ -51,6 +52,10 @@ public class CheckVersionData {
 
             public int getForcibly() {
                 return forcibly;
+            }
+
+            public int getVersionCode() {
+                return versionCode;
             }
         }
     }

@@ -70,8 +70,8 @@ public class SceneMediaManager implements MediaPlayer.OnPreparedListener,
                     if (mBgMediaPlayer == null) {
                         creatBgMediaPlayer();
                     }
-                    initMediaPlayer(path, isLooping, mBgMediaPlayer, volume);
                     mBgCurrentPlayingPath = path;
+                    initMediaPlayer(path, isLooping, mBgMediaPlayer, volume);
                 }
                 break;
             case 2:
@@ -96,11 +96,15 @@ public class SceneMediaManager implements MediaPlayer.OnPreparedListener,
             player.setVolume((float) volume, (float) volume);
             // The volume passed for the background player is saved as initialBgVolume. The
             // background returns to it when a role clip finishes.
-            if (player.hashCode() == mBgMediaPlayer.hashCode()) {
+            if (player == mBgMediaPlayer) {
                 initialBgVolume = (float) volume;
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A background path that failed is forgotten, so the next play of it tries again.
+            if (player == mBgMediaPlayer) {
+                mBgCurrentPlayingPath = null;
+            }
         }
     }
 
@@ -152,7 +156,7 @@ public class SceneMediaManager implements MediaPlayer.OnPreparedListener,
     @Override
     public void onCompletion(MediaPlayer mp) {
         // When a role clip ends, the bound view stops animating and the background fades back up.
-        if (mp.hashCode() == mRoleMediaPlayer.hashCode()) {
+        if (mp == mRoleMediaPlayer) {
             stopTargetViewAnim();
             setBgVolume(initialBgVolume);
         }
@@ -162,7 +166,7 @@ public class SceneMediaManager implements MediaPlayer.OnPreparedListener,
     public void onPrepared(MediaPlayer mp) {
         // The background is ducked to 0.1 while a role clip plays. Every prepared player starts
         // right away.
-        if (mp.hashCode() == mRoleMediaPlayer.hashCode()) {
+        if (mp == mRoleMediaPlayer) {
             setBgVolume(0.1f);
         }
         mp.start();
@@ -170,10 +174,11 @@ public class SceneMediaManager implements MediaPlayer.OnPreparedListener,
 
     /**
      * Fades the background over 500 ms in 50 ms ticks. A fade already running is cancelled.
-     * currentBgVolume changes only in onFinish, so a cancelled fade leaves it at the old target.
+     * currentBgVolume changes only in onFinish, so a cancelled fade leaves it at the old target,
+     * and a call for that target while the fade runs still sets it.
      */
     public void setBgVolume(final float volume) {
-        if (mBgMediaPlayer == null|| currentBgVolume == volume) {
+        if (mBgMediaPlayer == null|| (currentBgVolume == volume && volumnTimer == null)) {
             return;
         }
         if (volumnTimer!=null){
@@ -183,13 +188,13 @@ public class SceneMediaManager implements MediaPlayer.OnPreparedListener,
         volumnTimer = new CountDownTimer(500, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Falling from 1.0 to 0.1 with 250 ms left: 0.9 * 0.5 = 0.45, so the volume is 1.0
-                // - 0.45 = 0.55.
+                // Falling from 1.0 to 0.1 with 250 ms left: 0.9 * 0.5 = 0.45, so the volume is 0.1
+                // + 0.45 = 0.55.
                 float realVolume = Math.abs(volume - currentBgVolume) * (millisUntilFinished * 1.0f / 500);
                 if (currentBgVolume > volume) {
-                    realVolume = currentBgVolume - realVolume;
+                    realVolume = volume + realVolume;
                 } else {
-                    realVolume = realVolume + volume;
+                    realVolume = volume - realVolume;
                 }
                 if (mBgMediaPlayer != null) {
                     mBgMediaPlayer.setVolume(realVolume, realVolume);
@@ -199,6 +204,7 @@ public class SceneMediaManager implements MediaPlayer.OnPreparedListener,
             @Override
             public void onFinish() {
                 currentBgVolume = volume;
+                volumnTimer = null;
                 if (mBgMediaPlayer != null) {
                     mBgMediaPlayer.setVolume(volume, volume);
                 }

@@ -192,8 +192,14 @@ public class LoginTest {
         assertEquals(LoginActivity.class.getName(), AppHost.follow().getClass().getName());
         assertTrue(oneLogin.isFinishing());
 
-        OneLoginHelper.with().setToken("process-1", "carrier-" + System.nanoTime(), "auth-1");
         try {
+            // the server refusing the one-key token takes the spinner down and says why
+            OneLoginHelper.with().setToken("process-1", "", "auth-1");
+            tap(my.findViewById(R.id.user_msg));
+            OneLoginActivity refused = AppHost.follow();
+            AppHost.waitFor(() -> "一键登录失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(refused.loadingDialog.isShowing());
+            OneLoginHelper.with().setToken("process-1", "carrier-" + System.nanoTime(), "auth-1");
             Events events = new Events();
             EventBus.getDefault().register(events);
             tap(my.findViewById(R.id.user_msg));

@@ -73,6 +73,15 @@ public class MessagesAndWorksTest {
         assertEquals("评论1", messages.adapter.getItem(21).getContent().replaceAll(".*：", ""));
         // each loaded page is marked read on the server
         AppHost.waitFor(() -> unread(mine) == 0);
+        // past the last page, a pull to refresh lets the list page again
+        scrollToEnd(list);
+        AppHost.waitFor(() -> messages.noMoreData);
+        messages.ptrframe.autoRefresh();
+        AppHost.waitFor(() -> messages.adapter.getItemCount() == 20);
+        list.scrollToPosition(0);
+        AppHost.idleFor(100);
+        scrollToEnd(list);
+        AppHost.waitFor(() -> messages.adapter.getItemCount() == 22);
 
         // a message opens its work; it is then removed
         list.scrollToPosition(0);

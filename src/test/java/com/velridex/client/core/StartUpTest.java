@@ -101,8 +101,9 @@ public class StartUpTest {
     public void suggestedUpdateRemindsAtMostThreeDaysAndLaterGoesOn() throws IOException {
         publish(2, 1);
         SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "SPLASH_VERSION", 1);
-        boolean[] shown = new boolean[5];
-        for (int start = 0; start < 5; start++) {
+        boolean[] shown = new boolean[6];
+        for (int start = 0; start < 6; start++) {
+            if (start == 5) publish(3, 1);
             InitActivity init = (InitActivity) AppHost.launchFromLauncher();
             AppHost.waitFor(() -> init.updatePopup != null || init.isFinishing() || init.apkUrl != null);
             AppHost.idleFor(100);
@@ -127,6 +128,8 @@ public class StartUpTest {
         assertTrue(shown[2]);
         assertTrue(shown[3]);
         assertFalse(shown[4]);
+        // a newer suggested version is offered again
+        assertTrue(shown[5]);
     }
 
     @Test

@@ -219,7 +219,7 @@ public class RecommendTest {
         head.findViewById(R.id.ll_fifty_tones).performClick();
         assertEquals(1, main.mViewPager.getCurrentItem());
         EventBus.getDefault().post(new ExitLoginEvent());
-        assertEquals("0", text(head, R.id.tv_fifty_total_num));
+        assertEquals("0/104", text(head, R.id.tv_fifty_total_num));
         assertEquals("0%", text(head, R.id.tv_fifty_persent));
 
         // the scene banner, from the server and kept for the next start

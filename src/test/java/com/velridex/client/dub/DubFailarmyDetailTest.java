@@ -52,5 +52,12 @@ public class DubFailarmyDetailTest {
         detail.mViewPager.setCurrentItem(2, false);
         AppHost.idleFor(500);
         AppHost.waitFor(() -> AppHost.texts(detail).contains("花火大会"));
+
+        // a series of two parts has a page and a tab for each
+        DubFailarmyDetailActivity.start(detail, 202);
+        DubFailarmyDetailActivity two = AppHost.start(AppHost.nextStarted());
+        AppHost.waitFor(() -> two.mViewPager.getAdapter() != null);
+        assertEquals(2, two.mViewPager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, two.mCustomSlidingTabLayout.getVisibility());
     }
 }

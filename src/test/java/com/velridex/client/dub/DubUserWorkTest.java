@@ -2,9 +2,12 @@ package com.velridex.client.dub;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.velridex.client.R;
 import com.velridex.client.event.DubWorkListDataEvent;
 import com.velridex.client.host.AppHost;
@@ -44,6 +47,16 @@ public class DubUserWorkTest {
         for (int i = 1; i < works.size(); i++) {
             assertEquals(true, works.get(i - 1).getCreateTime() >= works.get(i).getCreateTime());
         }
+        // a work whose material has no labels shows none of those its row showed before
+        ViewGroup labels = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mFlowLayout);
+        assertEquals(true, labels.getChildCount() > 0);
+        JsonObject bare = new Gson().toJsonTree(works.get(0)).getAsJsonObject();
+        bare.remove("videoLabels");
+        works.set(0, new Gson().fromJson(bare, PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean.class));
+        grid.setItemAnimator(null);
+        grid.getAdapter().notifyItemChanged(0);
+        AppHost.idleFor(100);
+        assertEquals(0, labels.getChildCount());
 
         // a work opens the works pager at it, and the pager pages on through the same column
         View cell = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_content);

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.velridex.client.R;
 import com.velridex.client.event.DubCommitWorkSuccEvent;
 import com.velridex.client.event.DubWorkListDataEvent;
@@ -137,6 +139,11 @@ public class DubWorkListTest {
         Intent series = AppHost.nextStarted();
         assertEquals(DubFailarmyDetailActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(201, series.getIntExtra("faildId", 0));
+
+        // a second list delivered to the open pager replaces its list
+        Object first = pager.getWorkAdapter();
+        EventBus.getDefault().postSticky(new DubWorkListDataEvent(WORK, 1, false));
+        until(() -> pager.getWorkAdapter() != first && !pager.getWorkAdapter().getData().isEmpty());
     }
 
     /** Job 4 (load type 1, as the recommend feed opens it): a settled work counts a play, an avatar fetches its work, "dub this", publish success. */
@@ -168,6 +175,17 @@ public class DubWorkListTest {
         int fetched = pager.getCurrentWork().getNewUserWorks().get(0).getId();
         newest.performClick();
         until(() -> works.get(2).getId() == fetched && works.get(2).isCustomIsWatchUserWork());
+        // a work without newest works shows none of the avatars its row showed
+        int at = pager.getWorkAdapter().getPlayPosition();
+        LinearLayout avatars = row(pager, at).findViewById(R.id.ll_new_container);
+        assertTrue(avatars.getChildCount() > 0);
+        JsonObject bare = new Gson().toJsonTree(works.get(at)).getAsJsonObject();
+        bare.remove("newUserWorks");
+        works.set(at, new Gson().fromJson(bare, PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean.class));
+        pager.mRecyclerView.setItemAnimator(null);
+        pager.getWorkAdapter().notifyItemChanged(at);
+        AppHost.idleFor(100);
+        assertEquals(0, avatars.getChildCount());
 
         // "dub this": the material's roles, the download, then the recording screen
         pager.llDub.performClick();

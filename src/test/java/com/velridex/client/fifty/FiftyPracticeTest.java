@@ -109,6 +109,8 @@ public class FiftyPracticeTest {
         // right answers move on by themselves; after the last the practice is reported and closes
         for (int i = 1; i < 4; i++) {
             answer(p, true);
+            // the answered rows drawn again (a scroll, a refresh) count the answer no second time
+            p.adapter.notifyDataSetChanged();
             AppHost.idleFor(1000);
         }
         assertEquals(3, p.correctCount);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
 import com.velridex.client.R;
 import com.velridex.client.host.AppHost;
 import com.velridex.client.host.HostRunner;
@@ -108,6 +109,8 @@ public class FiftyReviewTest {
         AppHost.waitFor(() -> "错题数0(0%)".equals(page(1).tvFinishNum.getText().toString()));
         assertEquals("正确题数3(1%)", page(1).tvLearnNum.getText().toString());
         assertEquals("你还没有错题哦，继续保持呀", page(1).tvTips.getText().toString());
+        // redrawn on each return, the ring holds only its latest three arcs (a new one is the fourth)
+        assertEquals(3, page(1).sbFinish.addSeries(new SeriesItem.Builder(0).build()));
         // with no mistakes there is nothing to review
         click(page(1).tvCommit);
         assertNull(AppHost.nextStarted());

@@ -67,6 +67,12 @@ public class FiftyStudyListTest {
         rows.smoothScrollToPosition(2);
         AppHost.idleFor(3000);
         assertTrue(((RadioButton) list.findViewById(R.id.rb_square)).isChecked());
+        // a scroll that settles partway into a section checks its radio and stays where it is
+        layout.scrollToPositionWithOffset(13, 0);
+        rows.smoothScrollBy(0, 1);
+        AppHost.idleFor(1000);
+        assertTrue(((RadioButton) list.findViewById(R.id.rb_vibrant)).isChecked());
+        assertEquals(13, layout.findFirstVisibleItemPosition());
 
         // a row's play button plays the row
         click(list.findViewById(R.id.rb_square));

@@ -20,4 +20,8 @@ public class OrientationUtils {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
+
+    /** The stand-in follows no orientation sensor, so there is no listener to let go of. */
+    public void releaseListener() {
+    }
 }

@@ -97,6 +97,9 @@ public class DubVideoInitHelper {
         if (player != null) {
             player.release();
         }
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
     }
 
     public void pause() {

@@ -168,18 +168,19 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
                 {
                     long last_time = (long) SharedPreferenceUtil.get(this, "UPDATE_LAST_TIME", 0L);
                     int last_version = (int) SharedPreferenceUtil.get(this, "UPDATE_LAST_VERSIONCODE", 0);
+                    int versionCode = checkVersionData.getData().getAppVersion().getVersionCode();
                     long remindNum = (long) SharedPreferenceUtil.get(this, "UPDATE_REMIND_NUM", 0L);
                     int day = TimeUtil.getGapDay(new Date(last_time), new Date(System.currentTimeMillis()));
-                    if ((last_version != 1 || (day != 0 && (remindNum < 3))) && !isFinishing()) {
+                    if ((last_version != versionCode || (day != 0 && (remindNum < 3))) && !isFinishing()) {
                         updating = true;
-                        if (last_version == 1) {
+                        if (last_version == versionCode) {
                             remindNum++;
                             SharedPreferenceUtil.put(this, "UPDATE_REMIND_NUM", remindNum);
                         } else {
                             remindNum = 1;
                             SharedPreferenceUtil.put(this, "UPDATE_REMIND_NUM", remindNum);
                         }
-                        SharedPreferenceUtil.put(this, "UPDATE_LAST_VERSIONCODE", 1);
+                        SharedPreferenceUtil.put(this, "UPDATE_LAST_VERSIONCODE", versionCode);
                         SharedPreferenceUtil.put(this, "UPDATE_LAST_TIME", System.currentTimeMillis());
                         updatePopup = ShowPopWinowUtil.ShowVersionUpdate(this, ivWelcome, updateIntro, true);
                     }

@@ -213,7 +213,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         // Zero or negative counts hide the badge.
         if (all > 0) {
             String count = "99+";
-            if (all <= 100) {
+            if (all <= 99) {
                 count = String.valueOf(all);
             }
             userMsgNum1.setText(count);

@@ -152,9 +152,8 @@ public class DubFailarmyDetailActivity extends BaseActivity<DubFailarmyDetailPre
     }
 
     /**
-     * Null or empty parts leave the pager without an adapter. With one or two parts, only the
-     * first gets a page and the tab strip is hidden. With three or more, every part gets a page
-     * and the tabs show.
+     * Null or empty parts leave the pager without an adapter. With one part, it gets the only page
+     * and the tab strip is hidden. With two or more, every part gets a page and the tabs show.
      */
     public final void setupTabs(DubFailarmysBean.DataBean data) {
         List<DubFailarmysBean.DataBean.VideoPartsBean> videoParts = data.getVideoParts();
@@ -164,7 +163,7 @@ public class DubFailarmyDetailActivity extends BaseActivity<DubFailarmyDetailPre
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
 
-        if (videoParts.size() <= 2) {
+        if (videoParts.size() < 2) {
             DubFailarmysBean.DataBean.VideoPartsBean videoPartsBean = videoParts.get(0);
             fragments.add(DubFailarmyDetailListFragment.newInstance(videoPartsBean.getId(), videoPartsBean.getMeaning()));
             titles.add(videoPartsBean.getPart());

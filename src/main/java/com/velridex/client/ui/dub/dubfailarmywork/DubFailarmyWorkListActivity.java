@@ -487,7 +487,8 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
     /**
      * Sticky, so a DubWorkListDataEvent posted before this subscriber is registered can still
-     * reach it. Each delivery builds a new snap helper, layout manager, adapter and listeners.
+     * reach it. Each delivery builds a new snap helper, layout manager, adapter and listeners,
+     * in place of the earlier ones.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void dubWorkListDataEvent(DubWorkListDataEvent event) {
@@ -535,6 +536,9 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                 break;
         }
 
+        // A later delivery first drops the earlier snap helper's and listeners' callbacks.
+        mRecyclerView.setOnFlingListener(null);
+        mRecyclerView.clearOnScrollListeners();
         DubWorkListPagerSnapHelper pagerSnapHelper = new DubWorkListPagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(mRecyclerView);
         //here I used custom LinearLayoutManager which extends LinearLayoutManager, to enable smooth scrolling feature.
@@ -1005,9 +1009,10 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
 
             @Override
             public void downLoadProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                if (downloadDialog.isShowing()) {
+                // An unknown total (0 or below) shows no percent.
+                if (downloadDialog.isShowing() && totalBytes > 0) {
                     // Integer percent. For example, 3,500,000 of 7,000,000 bytes gives 50.
-                    downloadDialog.setProgress(soFarBytes * 100 / totalBytes);
+                    downloadDialog.setProgress((int) (soFarBytes * 100L / totalBytes));
                 }
             }
 

@@ -235,6 +235,8 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
                 });
             }
 
+        } else {
+            mLlNewContainer.removeAllViews();
         }
 
         helper.addOnClickListener(R.id.iv_back, R.id.iv_more, R.id.tv_failarmy_name, R.id.view_black_layer);
@@ -253,6 +255,7 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
                 return;
         }
         PlayRunnable runnable = new PlayRunnable(gsyVideoPlayer);
+        playRunnable = runnable;
         handler.postDelayed(runnable, 200);
     }
 
@@ -265,6 +268,8 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
 
         @Override
         public void run() {
+            // Once run, the start is no longer pending, so a later bind of this player starts it again.
+            playRunnable = null;
             // A null player makes the delayed start a no-op.
             GSYVideoView videoView = player;
             if (videoView != null) {

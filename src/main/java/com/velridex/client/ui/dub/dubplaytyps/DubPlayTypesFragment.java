@@ -90,7 +90,7 @@ public class DubPlayTypesFragment extends BaseFragment<DubPlayTypesPresenter> im
         });
         // Keeps up to three pages on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(3);
-        mCustomSlidingTabLayout.setViewPager(mViewPager, mTitles.toArray(new String[1]));
+        mCustomSlidingTabLayout.setViewPager(mViewPager, mTitles.toArray(new String[0]));
     }
 
     public StickyNestedScrollLayout getStickyLayout() {

@@ -529,7 +529,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
                 // A progress of 0 is skipped. The value is an integer percent: 512 of 2048 bytes
                 // gives 25, and 1023 of 2048 gives 49, because the division truncates.
                 if (downloadDialog.isShowing() && downLoadProgress != 0) {
-                    downloadDialog.setProgress(downLoadProgress * 100 / length);
+                    downloadDialog.setProgress((int) (downLoadProgress * 100L / length));
                 }
             }
         });

@@ -388,6 +388,11 @@ public class DubShowActivity extends BaseActivity<DubShowPresenter> implements D
     }
 
     @Override
+    public void showNetError(String message) {
+        showToast(message);
+    }
+
+    @Override
     public void showPublishError(String message) {
         showToast(message);
         tvDubPublish.setEnabled(true);

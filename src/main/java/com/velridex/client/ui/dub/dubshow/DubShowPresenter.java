@@ -11,8 +11,8 @@ public class DubShowPresenter extends BasePresenter<DubShowConstract.View> imple
     }
 
     /**
-     * Shows subtitles only when msg is exactly "success" and data is non-null; any other response
-     * leaves the view unchanged.
+     * Shows subtitles only when msg is exactly "success" and data is non-null; any other msg or a
+     * failed request goes to showNetError.
      */
     public void loadSubtitles(int id) {
         addDisposable(DubApiFactory.getSubtitles(id)
@@ -21,9 +21,12 @@ public class DubShowPresenter extends BasePresenter<DubShowConstract.View> imple
                         if(bean.getData()!=null){
                             mView.showSubtitles(bean);
                         }
+                    } else {
+                        mView.showNetError(bean.getMsg());
                     }
                 }, e -> {
                     String message = "error" + e.getMessage();
+                    mView.showNetError(message);
                 }));
     }
 

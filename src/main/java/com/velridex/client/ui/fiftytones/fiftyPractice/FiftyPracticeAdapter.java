@@ -45,6 +45,9 @@ public class FiftyPracticeAdapter extends BaseAdapter<FiftyWordPracticeBean.Data
      */
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
+        //答对或答错之后发送一个消息 让题目试图自动做下一题
+        // Sent once per choice here, so binding a row again sends nothing.
+        EventBus.getDefault().post(new NextQuestionEvent(getData().get(selectedPosition).isIsCorrect(), getData().get(selectedPosition).getType()));
         //更新所有项
         notifyDataSetChanged();
     }
@@ -79,8 +82,6 @@ public class FiftyPracticeAdapter extends BaseAdapter<FiftyWordPracticeBean.Data
         if (selectedPosition != -1) {//只有点击后才会处理颜色
             if (selectedPosition == position) {//判断点击哪一项
                 if (getData().get(selectedPosition).isIsCorrect()) {
-                    //答对之后发送一个消息 让题目试图自动做下一题
-                    EventBus.getDefault().post(new NextQuestionEvent(true,getData().get(position).getType()));
                     //答对之后改变点击位置的背景
 
                     holder.rlOptionsAll.setBackgroundResource(R.drawable.bg_practice_right);
@@ -93,8 +94,6 @@ public class FiftyPracticeAdapter extends BaseAdapter<FiftyWordPracticeBean.Data
                     holder.tvOptions.setTextColor(Color.parseColor("#51dc8e"));
                     holder.ivIsright.setVisibility(View.VISIBLE);
                 } else {
-                    //答错之后发送一个消息 让题目试图自动做下一题
-                    EventBus.getDefault().post(new NextQuestionEvent(false,getData().get(position).getType()));
                     //答错之后改变点击位置的背景
                     holder.rlOptionsAll.setBackgroundResource(R.drawable.bg_practice_error);
                     if (getData().get(position).getOption().indexOf(".mp3") != -1) {
@@ -113,6 +112,12 @@ public class FiftyPracticeAdapter extends BaseAdapter<FiftyWordPracticeBean.Data
                     }
                     holder.tvOptions.setTextColor(Color.parseColor("#51dc8e"));
                     holder.ivIsright.setVisibility(View.VISIBLE);
+                } else {
+                    // An unchosen wrong row keeps the neutral look, whatever a recycled holder showed.
+                    holder.rlOptionsAll.setBackgroundResource(R.drawable.bg_practice_normal);
+                    holder.ivIsright.setVisibility(View.GONE);
+                    holder.ivPlay.setImageResource(R.drawable.play1_190805);
+                    holder.tvOptions.setTextColor(Color.parseColor("#101010"));
                 }
             }
         } else {   //默认色

@@ -311,6 +311,9 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
     public final void drawProgressCharts(int allNum,int errorNum,int correctNum , String correctColor , String errorColor) {
         int percentCorrect = correctNum * 100 / allNum;
         int percentError = errorNum * 100 / allNum;
+        // Each draw starts from empty rings, so a redraw doesn't pile its arcs on the old ones.
+        sbFinish.deleteAll();
+        sbFinish1.deleteAll();
         // 底部大灰色圆环
         SeriesItem seriesItemBotBgBig = new SeriesItem.Builder(Color.parseColor("#dcedff"))
                 .setRange(0, 100, 100)

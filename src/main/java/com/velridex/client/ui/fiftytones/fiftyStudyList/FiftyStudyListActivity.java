@@ -45,8 +45,8 @@ public class FiftyStudyListActivity extends BaseAudioActivity<FiftyStudyListPres
     public RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            // Ignored while the list is moving, so radio changes made by the scroll listener
-            // during a drag or fling don't move the list.
+            // Ignored while the list is moving. Radio changes made by the scroll listener never
+            // come here, since checkToneTypeRadio detaches this listener meanwhile.
             if (rvStudyList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) rvStudyList.getLayoutManager();
                 // The start indexes 0, 11 and 16 must stay in step with the 10 and 15 bounds in
@@ -236,6 +236,8 @@ public class FiftyStudyListActivity extends BaseAudioActivity<FiftyStudyListPres
     public final void checkToneTypeRadio(String toneType) {
         // Returns if the buttons were cleared, for example after unbind.
         if (rbSquare == null || rbVibrant == null || rbBend == null) return;
+        // A radio that follows the scroll leaves the list where the user put it.
+        rgListType.setOnCheckedChangeListener(null);
         // Any other string leaves the selection unchanged. A null string would throw here.
         switch (toneType) {
             case "清音":
@@ -248,6 +250,7 @@ public class FiftyStudyListActivity extends BaseAudioActivity<FiftyStudyListPres
                 rbBend.setChecked(true);
                 break;
         }
+        rgListType.setOnCheckedChangeListener(checkedChangeListener);
     }
 
     public static void setToneType(FiftyStudyListActivity activity, String toneType) {

@@ -70,7 +70,7 @@ public class OneLoginActivity extends BaseActivity<OneLoginPresenter> implements
                 @Override
                 public void onRequestTokenSuccess(String opToken, String operatorType, String token) {// 登录成功监听
                     // The spinner goes up before the auth screen closes, so the server login call
-                    // is covered. onLoginError or onUserDetailLoaded dismisses it.
+                    // is covered. showToast, onLoginError or onUserDetailLoaded dismisses it.
                     loadingDialog.show();
                     oneLoginUtils.closeAuthActivity();
                     presenter.requestOneKeyLogin(opToken, operatorType, token);
@@ -111,6 +111,7 @@ public class OneLoginActivity extends BaseActivity<OneLoginPresenter> implements
 
     @Override
     public void showToast(String msg) {
+        loadingDialog.dismiss();
         showShortToast(msg);
     }
 

@@ -78,7 +78,7 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
             @Override
             public void onLoadMore() {
                 // Once a null page has been seen, reaching the end of the list sends no more
-                // requests.
+                // requests until a pull-to-refresh.
                 if (!noMoreData) {
                     presenter.loadUserMessages(20, page, 1, messageType);
                 }
@@ -120,6 +120,7 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
+                noMoreData = false;
                 presenter.loadUserMessages(20, page, 1, messageType);
             }
         });

@@ -151,6 +151,8 @@ public class RecommendPopularPresenter extends BasePresenter<RecommendPopularCon
                 popularVideoData.getVideoPlayTypes().get(parentDataIndex).setVideoUserWorks(refreshVideos);
                 // The end index is inclusive. A range of 1-3 removes 3 rows.
                 currentData.subList(startIndex, endIndex + 1).clear();
+            } else {
+                popularVideoData.getVideoPlayTypes().get(typeRefresh.getRefreshIndex()).setVideoUserWorks(refreshVideos);
             }
 
             //加入刷新出来的视频数据

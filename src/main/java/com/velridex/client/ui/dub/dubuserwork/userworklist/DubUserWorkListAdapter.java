@@ -71,9 +71,9 @@ public class DubUserWorkListAdapter extends BaseQuickAdapter<PopularVideoBean.Da
                     labels.add(label.getName());
                 }
             }
-            // setLabels runs whenever the bean has a label list, even an empty one.
-            mFlowLayout.setLabels(labels);
         }
+        // setLabels runs on every bind, so a row without labels shows none of a recycled row's.
+        mFlowLayout.setLabels(labels);
 
 
     }
