@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.velridex.client.R;
 import com.velridex.client.event.DubWorkListDataEvent;
 import com.velridex.client.host.AppHost;
@@ -50,12 +48,7 @@ public class DubUserWorkTest {
         // a work whose material has no labels shows none of those its row showed before
         ViewGroup labels = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mFlowLayout);
         assertEquals(true, labels.getChildCount() > 0);
-        JsonObject bare = new Gson().toJsonTree(works.get(0)).getAsJsonObject();
-        bare.remove("videoLabels");
-        works.set(0, new Gson().fromJson(bare, PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean.class));
-        grid.setItemAnimator(null);
-        grid.getAdapter().notifyItemChanged(0);
-        AppHost.idleFor(100);
+        DubWorkListTest.rebindWithout(grid, works, 0, "videoLabels");
         assertEquals(0, labels.getChildCount());
 
         // a work opens the works pager at it, and the pager pages on through the same column

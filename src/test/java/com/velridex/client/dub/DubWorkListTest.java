@@ -179,12 +179,7 @@ public class DubWorkListTest {
         int at = pager.getWorkAdapter().getPlayPosition();
         LinearLayout avatars = row(pager, at).findViewById(R.id.ll_new_container);
         assertTrue(avatars.getChildCount() > 0);
-        JsonObject bare = new Gson().toJsonTree(works.get(at)).getAsJsonObject();
-        bare.remove("newUserWorks");
-        works.set(at, new Gson().fromJson(bare, PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean.class));
-        pager.mRecyclerView.setItemAnimator(null);
-        pager.getWorkAdapter().notifyItemChanged(at);
-        AppHost.idleFor(100);
+        rebindWithout(pager.mRecyclerView, works, at, "newUserWorks");
         assertEquals(0, avatars.getChildCount());
 
         // "dub this": the material's roles, the download, then the recording screen
@@ -210,6 +205,16 @@ public class DubWorkListTest {
     static List<DubCommentBean.DataBean> comments(DubFailarmyWorkListActivity pager) {
         RecyclerView list = pager.commentDialog.findViewById(R.id.mRecyclerView);
         return ((BaseQuickAdapter<DubCommentBean.DataBean, ?>) list.getAdapter()).getData();
+    }
+
+    /** The work as the server would send it without the field, bound again into its own row. */
+    static void rebindWithout(RecyclerView list, List<PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean> works, int at, String field) {
+        JsonObject bare = new Gson().toJsonTree(works.get(at)).getAsJsonObject();
+        bare.remove(field);
+        works.set(at, new Gson().fromJson(bare, PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean.class));
+        list.setItemAnimator(null);
+        list.getAdapter().notifyItemChanged(at);
+        AppHost.idleFor(100);
     }
 
     static DubFailarmyWorkListActivity open() {

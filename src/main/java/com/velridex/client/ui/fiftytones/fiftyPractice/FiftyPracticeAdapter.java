@@ -114,23 +114,24 @@ public class FiftyPracticeAdapter extends BaseAdapter<FiftyWordPracticeBean.Data
                     holder.ivIsright.setVisibility(View.VISIBLE);
                 } else {
                     // An unchosen wrong row keeps the neutral look, whatever a recycled holder showed.
-                    holder.rlOptionsAll.setBackgroundResource(R.drawable.bg_practice_normal);
-                    holder.ivIsright.setVisibility(View.GONE);
-                    holder.ivPlay.setImageResource(R.drawable.play1_190805);
-                    holder.tvOptions.setTextColor(Color.parseColor("#101010"));
+                    showNormal(holder);
                 }
             }
         } else {   //默认色
-
-            // Every neutral-state part is reset here, so a recycled row carries no earlier result
-            // into the unchosen state.
-            holder.rlOptionsAll.setBackgroundResource(R.drawable.bg_practice_normal);
-            holder.ivIsright.setVisibility(View.GONE);
-            holder.ivPlay.setImageResource(R.drawable.play1_190805);
-            holder.tvOptions.setTextColor(Color.parseColor("#101010"));
-
+            showNormal(holder);
         }
 
+    }
+
+    /**
+     * Every neutral-state part is reset here, so a recycled row carries no earlier result into the
+     * unchosen state.
+     */
+    private void showNormal(ViewHolder holder) {
+        holder.rlOptionsAll.setBackgroundResource(R.drawable.bg_practice_normal);
+        holder.ivIsright.setVisibility(View.GONE);
+        holder.ivPlay.setImageResource(R.drawable.play1_190805);
+        holder.tvOptions.setTextColor(Color.parseColor("#101010"));
     }
 
     public class ViewHolder extends BaseViewHolder {

@@ -142,17 +142,13 @@ public class RecommendPopularPresenter extends BasePresenter<RecommendPopularCon
             //如果当前主分类下有默认推荐的视频，需要将其删除
             int endIndex = typePositionBean.getEndIndex();
             int startIndex = typePositionBean.getStartIndex();
-            // An empty range, with end below start, has no video at startIndex to read, so the
-            // removal is skipped.
+            // Writes the new videos back so getPopularVideoData matches what is shown. The refresh
+            // row's index is the parent index of every video in its section.
+            popularVideoData.getVideoPlayTypes().get(typeRefresh.getRefreshIndex()).setVideoUserWorks(refreshVideos);
+            // An empty range, with end below start, has no rows, so the removal is skipped.
             if (endIndex >= startIndex) {
-                int parentDataIndex = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) currentData
-                        .get(startIndex)).getCustomParentDataIndex();
-                // Writes the new videos back so getPopularVideoData matches what is shown.
-                popularVideoData.getVideoPlayTypes().get(parentDataIndex).setVideoUserWorks(refreshVideos);
                 // The end index is inclusive. A range of 1-3 removes 3 rows.
                 currentData.subList(startIndex, endIndex + 1).clear();
-            } else {
-                popularVideoData.getVideoPlayTypes().get(typeRefresh.getRefreshIndex()).setVideoUserWorks(refreshVideos);
             }
 
             //加入刷新出来的视频数据
