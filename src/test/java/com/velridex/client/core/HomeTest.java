@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3 and 4: the home screen (tabs, home window, back twice) and the web page.
+ * The home screen (tabs, home window, back twice) and the web page.
  */
 @RunWith(HostRunner.class)
 public class HomeTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5 to 8: phone, WeChat and one-key login, and the sex choice after a first login.
+ * Phone, WeChat and one-key login, and the sex choice after a first login.
  */
 @RunWith(HostRunner.class)
 public class LoginTest {

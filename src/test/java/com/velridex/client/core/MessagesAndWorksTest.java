@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 11 and 12: the user's messages and the user's dub works.
+ * The user's messages and the user's dub works.
  */
 @RunWith(HostRunner.class)
 public class MessagesAndWorksTest {

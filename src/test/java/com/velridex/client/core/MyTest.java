@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 9 to 14: the "my" tab and the screens it opens.
+ * The "my" tab and the screens it opens.
  */
 @RunWith(HostRunner.class)
 public class MyTest {

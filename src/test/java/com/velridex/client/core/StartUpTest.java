@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 and 2: the welcome screen (config, saved user, version check and update) and the first-run guide.
+ * The welcome screen (config, saved user, version check and update) and the first-run guide.
  */
 @RunWith(HostRunner.class)
 public class StartUpTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(HostRunner.class)
 public class DubFailarmyDetailTest {
 
-    /** Job 2: a series with its parts as tabs; a part pages its materials; a material opens its preview. */
+    /** A series with its parts as tabs; a part pages its materials; a material opens its preview. */
     @Test
     public void seriesDetail() {
         DubFailarmyDetailActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), 201);

@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(HostRunner.class)
 public class DubPreviewTest {
 
-    /** Job 3: the material preview with its works ranking and comments; comment, share and dub. */
+    /** The material preview with its works ranking and comments; comment, share and dub. */
     @Test
     public void materialPreview() {
         DubPreviewActivity.startDubPreview(Robolectric.buildActivity(Activity.class).setup().get(), 5001);

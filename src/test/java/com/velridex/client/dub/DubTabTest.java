@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(HostRunner.class)
 public class DubTabTest {
 
-    /** Job 1: the dub tab loads play types, content types and series pages; a series opens its detail; the wish pool asks for login. */
+    /** The dub tab loads play types, content types and series pages; a series opens its detail; the wish pool asks for login. */
     @Test
     public void dubTab() {
         MainActivity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

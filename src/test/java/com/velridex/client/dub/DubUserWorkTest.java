@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(HostRunner.class)
 public class DubUserWorkTest {
 
-    /** Job 8: a column's content types as tabs, each paging its works; a work opens the works pager there, which pages on. */
+    /** A column's content types as tabs, each paging its works; a work opens the works pager there, which pages on. */
     @Test
     public void columnWorks() {
         DubUserWorkActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "爱上配音", 1);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(HostRunner.class)
 public class DubWishPoolTest {
 
-    /** Job 7: the wish form asks for name, role and scene; the WeChat line comes from the app config; the server keeps the wish. */
+    /** The wish form asks for name, role and scene; the WeChat line comes from the app config; the server keeps the wish. */
     @Test
     public void wishPool() throws IOException {
         // the app's start loads the config that holds the WeChat line

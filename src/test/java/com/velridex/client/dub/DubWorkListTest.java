@@ -52,7 +52,7 @@ public class DubWorkListTest {
 
     private static final int WORK = 1;
 
-    /** Job 4 (load type 3, as the preview's ranking opens it): play count, like, comments and replies, share, more menu. */
+    /** Load type 3, as the preview's ranking opens it: play count, like, comments and replies, share, more menu. */
     @Test
     public void worksPager() {
         AppHost.login();
@@ -146,7 +146,7 @@ public class DubWorkListTest {
         until(() -> pager.getWorkAdapter() != first && !pager.getWorkAdapter().getData().isEmpty());
     }
 
-    /** Job 4 (load type 1, as the recommend feed opens it): a settled work counts a play, an avatar fetches its work, "dub this", publish success. */
+    /** Load type 1, as the recommend feed opens it: a settled work counts a play, an avatar fetches its work, "dub this", publish success. */
     @Test
     public void worksPagerFromFeed() {
         AppHost.login();

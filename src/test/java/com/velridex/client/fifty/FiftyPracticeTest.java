@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the practice, for one kana and for a whole row (review mode: FiftyReviewTest). */
+/** The practice, for one kana and for a whole row (review mode: FiftyReviewTest). */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class FiftyPracticeTest {

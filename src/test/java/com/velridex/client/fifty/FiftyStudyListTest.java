@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the list of kana rows. */
+/** The list of kana rows. */
 @RunWith(HostRunner.class)
 public class FiftyStudyListTest {
 

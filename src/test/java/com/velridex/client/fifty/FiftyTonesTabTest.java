@@ -30,7 +30,7 @@ import static com.velridex.client.fifty.Fifty.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the fifty-tones tab of the home screen. */
+/** The fifty-tones tab of the home screen. */
 @RunWith(HostRunner.class)
 public class FiftyTonesTabTest {
 
