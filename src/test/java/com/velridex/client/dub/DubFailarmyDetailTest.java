@@ -41,7 +41,7 @@ public class DubFailarmyDetailTest {
         // the first part's materials: cover, length, works count, roles and labels
         assertTrue(texts.containsAll(java.util.Arrays.asList("初次见面", "00:03", "6人", "ハルト", "ユイ", "日常", "初级")));
 
-        DubFailarmyDetailListFragment part = (DubFailarmyDetailListFragment) DubTabTest.find(detail.getSupportFragmentManager().getFragments(), DubFailarmyDetailListFragment.class);
+        DubFailarmyDetailListFragment part = DubTabTest.find(detail.getSupportFragmentManager().getFragments(), DubFailarmyDetailListFragment.class);
         assertEquals(301, part.failId);
         part.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content).performClick();
         Intent preview = AppHost.nextStarted();

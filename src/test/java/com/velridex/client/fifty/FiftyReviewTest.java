@@ -45,7 +45,6 @@ public class FiftyReviewTest {
     /** Taps the page's button and answers the practice it opens (the first answer as given). */
     private FiftyWordPracticeActivity practise(int page, boolean firstRight) {
         click(page(page).tvCommit);
-        ActivityController<FiftyWordPracticeActivity> practice = null;
         Intent[] next = new Intent[1];
         AppHost.waitFor(() -> (next[0] = AppHost.nextStarted()) != null);
         controller.pause();

@@ -41,7 +41,7 @@ public class HostRunner extends RobolectricTestRunner {
             for (String name : new String[]{"com.velridex.client.common.Constants$User", "com.velridex.client.common.Constants$AppConfig"}) {
                 for (Field field : Class.forName(name, true, loader).getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                        field.set(null, field.getType() == String.class ? "" : (Object) 0);
+                        field.set(null, field.getType() == String.class ? "" : 0);
                     }
                 }
             }
