@@ -21,6 +21,7 @@ import com.velridex.client.ui.dub.dubpreview.dubcomments.DubCommentsFragment;
 import com.velridex.client.ui.dub.dubpreview.dubrack.DubRackFragment;
 import com.velridex.client.ui.dub.dubshow.DubShowActivity;
 import com.velridex.client.ui.login.onekey.OneLoginActivity;
+import com.velridex.client.utils.SuccessiveShareHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -104,7 +105,7 @@ public class DubPreviewTest {
         assertEquals(DubFailarmyWorkListActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
 
         // a published work gets the success dialog and starts the share chain
-        EventBus.getDefault().post(new DubCommitWorkSuccEvent(7, "我的配音", Arrays.asList(1, 2)));
+        EventBus.getDefault().post(new DubCommitWorkSuccEvent(7, "我的配音", Arrays.asList(SuccessiveShareHelper.SHARED_WX, SuccessiveShareHelper.SHARED_QQ)));
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success.isShowing());
         assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());

@@ -29,6 +29,7 @@ import com.velridex.client.ui.dub.dubpreview.DubPreviewActivity;
 import com.velridex.client.ui.dub.dubshow.DubShowActivity;
 import com.velridex.client.ui.my.feedback.FeedBackActivity;
 import com.velridex.client.ui.recommend.RecommendApiFactory;
+import com.velridex.client.utils.SuccessiveShareHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -194,7 +195,7 @@ public class DubWorkListTest {
         assertEquals(pager.getCurrentWork().getVideoId() * 10 + 1, show.getIntExtra("roleId", 0));
 
         // a published work: the success dialog, then the shares one after another
-        EventBus.getDefault().post(new DubCommitWorkSuccEvent(7, "我的配音", Arrays.asList(1, 2)));
+        EventBus.getDefault().post(new DubCommitWorkSuccEvent(7, "我的配音", Arrays.asList(SuccessiveShareHelper.SHARED_WX, SuccessiveShareHelper.SHARED_QQ)));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_great).isShown());
         assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
         EventBus.getDefault().post(new ShareSuccEvent(1));

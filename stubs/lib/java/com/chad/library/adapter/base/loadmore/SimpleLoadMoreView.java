@@ -29,15 +29,15 @@ public final class SimpleLoadMoreView extends LoadMoreView {
         loading.setGravity(Gravity.CENTER);
         loading.addView(new ProgressBar(context, null, android.R.attr.progressBarStyleSmall));
         loading.addView(label(context, "正在加载..."));
-        root.addView(loading, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView fail = label(context, "加载失败，点击重试");
         fail.setId(FAIL_ID);
-        root.addView(fail, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(fail, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView end = label(context, "没有更多了");
         end.setId(END_ID);
-        root.addView(end, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(end, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 
