@@ -97,7 +97,6 @@ public class SceneLearingActionHelper {
             }
         }
         view.clearAnimation();
-        String log = "doAction: " + view.hashCode() + "__" + view.getId() + "__" + actionId + "__" + filterId + "__" + isInteractiveAction(actionId);
         // false keeps each child's own interpolator, so the shake's cycle interpolator is not
         // replaced when it runs alongside a slide.
         AnimationSet set = new AnimationSet(false);
@@ -215,7 +214,7 @@ public class SceneLearingActionHelper {
             case 3://延时自动播放
                 // Posted on the shared handler so reset and cancelPending can drop it before it
                 // plays.
-                handler.postDelayed((Runnable) () -> {
+                handler.postDelayed(() -> {
                     SceneMediaManager.getInstance().play(role, audioFilePath, false, volume);
                 }, (long) (animDelayTime * 1000));
                 break;
@@ -518,7 +517,7 @@ public class SceneLearingActionHelper {
             case 2:
                 // Posted on the shared handler, so reset and cancelPending drop it if it has not
                 // started. cancelVibration also stops one that is already running.
-                handler.postDelayed((Runnable) () -> {
+                handler.postDelayed(() -> {
                     vibrate2(animDelayTime, context);
                 }, (long) (animDuration * 1000));
                 break;
@@ -536,12 +535,11 @@ public class SceneLearingActionHelper {
         }
         view.clearAnimation();
         view.setVisibility(View.GONE);
-        handler.post((Runnable) () -> {
+        handler.post(() -> {
             ViewGroup parent = (ViewGroup) view.getParent();
             // No parent means the view is already detached, so a second removal does nothing.
             if (parent != null) {
                 parent.removeView(view);
-                String log = "removeView removeViewId ：" + view.getId() + "__" + view.hashCode() + "__" + parent.getChildCount();
             }
         });
     }
