@@ -245,7 +245,7 @@ public class SceneLearingActionHelper {
         }
     }
 
-    public static void vibrate2(double filterTime, Context context) {
+    public static void vibrate(double filterTime, Context context) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);// 获取系统震动服务
         vibrator.vibrate((long) (filterTime * 1000));// 需要权限<uses-permission android:name="android.permission.VIBRATE"/>
     }
@@ -518,7 +518,7 @@ public class SceneLearingActionHelper {
                 // Posted on the shared handler, so reset and cancelPending drop it if it has not
                 // started. cancelVibration also stops one that is already running.
                 handler.postDelayed(() -> {
-                    vibrate2(animDelayTime, context);
+                    vibrate(animDelayTime, context);
                 }, (long) (animDuration * 1000));
                 break;
         }
