@@ -509,17 +509,17 @@ public class SceneLearingActionHelper {
         }
     }
 
-    public static void playFeedback(View view, Context context, int type, double animDelayTime, double animDuration) {
+    public static void playFeedback(View view, Context context, int type, double animDuration, double animDelayTime) {
         switch (type) {
             case 1:
-                rotateView(view, animDelayTime, animDuration);
+                rotateView(view, animDuration, animDelayTime);
                 break;
             case 2:
                 // Posted on the shared handler, so reset and cancelPending drop it if it has not
                 // started. cancelVibration also stops one that is already running.
                 handler.postDelayed(() -> {
-                    vibrate(animDelayTime, context);
-                }, (long) (animDuration * 1000));
+                    vibrate(animDuration, context);
+                }, (long) (animDelayTime * 1000));
                 break;
         }
     }
