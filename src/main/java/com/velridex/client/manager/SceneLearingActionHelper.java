@@ -121,8 +121,8 @@ public class SceneLearingActionHelper {
                 // Only an AlphaBlurView draws this tip animation; other views get nothing for
                 // action 8.
                 if (view instanceof AlphaBlurView) {
-                    AlphaBlurView storkeView = (AlphaBlurView) view;
-                    storkeView.startTipAnim(animTime, animDelayTime);
+                    AlphaBlurView blurView = (AlphaBlurView) view;
+                    blurView.startTipAnim(animTime, animDelayTime);
                 }
                 break;
             case 3:
@@ -140,8 +140,8 @@ public class SceneLearingActionHelper {
         switch (filterId) {
             case 1:
                 if (view instanceof AlphaBlurView) {
-                    AlphaBlurView storkeView = (AlphaBlurView) view;
-                    storkeView.startGradientFilter(filterTime, filterStrength, filterDelayTime, 0.0f);
+                    AlphaBlurView blurView = (AlphaBlurView) view;
+                    blurView.startGradientFilter(filterTime, filterStrength, filterDelayTime, 0.0f);
                 }
                 break;
             case 3:
@@ -151,20 +151,20 @@ public class SceneLearingActionHelper {
                 break;
             case 2:
                 if (view instanceof AlphaBlurView) {
-                    AlphaBlurView storkeView = (AlphaBlurView) view;
-                    storkeView.startStrokeFilter(filterTime, filterDelayTime);
+                    AlphaBlurView blurView = (AlphaBlurView) view;
+                    blurView.startStrokeFilter(filterTime, filterDelayTime);
                 }
                 break;
             case 4:
                 if (view instanceof AlphaBlurView) {
-                    AlphaBlurView storkeView = (AlphaBlurView) view;
-                    storkeView.startStaticStrokeFilter(filterTime, filterStrength, filterDelayTime, 0.0f);
+                    AlphaBlurView blurView = (AlphaBlurView) view;
+                    blurView.startStaticStrokeFilter(filterTime, filterStrength, filterDelayTime, 0.0f);
                 }
                 break;
             case 6:
                 if (view instanceof AlphaBlurView) {
-                    AlphaBlurView storkeView = (AlphaBlurView) view;
-                    storkeView.startRecommendFilter(filterTime, filterStrength, filterDelayTime);
+                    AlphaBlurView blurView = (AlphaBlurView) view;
+                    blurView.startRecommendFilter(filterTime, filterStrength, filterDelayTime);
                 }
                 break;
             default:
