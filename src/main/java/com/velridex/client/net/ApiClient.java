@@ -32,13 +32,13 @@ public class ApiClient {
             }
         }
 
-        final Retrofit build = new Retrofit.Builder()
+        final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        retrofitMap.put(baseUrl, build);
+        retrofitMap.put(baseUrl, retrofit);
     }
 
     public static Retrofit getRetrofit(String baseUrl) {
