@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -42,7 +41,7 @@ public class ImageLoader {
         // CenterCrop runs before RoundedCorners, so the corners are cut on the already cropped
         // bitmap. Reversing the order would crop the rounding away.
         RequestOptions requestOptions = new RequestOptions()
-                .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(radius)})
+                .transform(new CenterCrop(), new RoundedCorners(radius))
                 .placeholder(placeholderRes)
                 .error(errorRes);
 
@@ -56,7 +55,7 @@ public class ImageLoader {
     public void loadCircleImage(ImageView imageView, String url, @DrawableRes int placeholderRes, int errorRes) {
         // CircleCrop receives the center-cropped bitmap, the same order as in loadRoundedImage.
         RequestOptions requestOptions = new RequestOptions()
-                .transform(new Transformation[]{new CenterCrop(), new CircleCrop()})
+                .transform(new CenterCrop(), new CircleCrop())
                 .placeholder(placeholderRes)
                 .error(errorRes);
 
