@@ -6,7 +6,7 @@ package com.velridex.client.net;
 public interface DownloadListener {
     void onProgress(int progress);
 
-    void onSuccess(String destFileDir);
+    void onSuccess(String savePath);
 
     void onFailure(String msg);
 
