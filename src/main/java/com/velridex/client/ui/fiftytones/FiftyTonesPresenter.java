@@ -38,7 +38,6 @@ public class FiftyTonesPresenter extends BasePresenter<FiftyTonesConstract.View>
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        String message = "accept: " + throwable.getMessage();
                         // A network failure's message can be null, and it is passed on as is.
                         mView.showError(throwable.getMessage());
                     }

@@ -34,7 +34,6 @@ public class FiftyWordStudyPresenter extends BasePresenter<FiftyWordStudyConstra
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                String message = "accept: "+throwable.toString();
                 // Network or parsing failures pass the throwable's message, which can be null.
                 mView.showError(throwable.getMessage());
             }
@@ -51,7 +50,6 @@ public class FiftyWordStudyPresenter extends BasePresenter<FiftyWordStudyConstra
             public void accept(ResponseBody data) throws Exception {
             }
         }, throwable -> {
-            String message = "accept: "+throwable.toString();
             mView.showError(throwable.getMessage());
         });
         addDisposable(subscribe);
