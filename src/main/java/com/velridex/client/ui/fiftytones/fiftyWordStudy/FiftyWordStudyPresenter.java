@@ -17,8 +17,8 @@ public class FiftyWordStudyPresenter extends BasePresenter<FiftyWordStudyConstra
         super(mView);
     }
 
-    public void loadWords(int type){
-        Disposable subscribe = FiftyApiFactory.getWordDetail(type).subscribe(new Consumer<FiftyWordDetailBean>() {
+    public void loadWords(int hierarchyId){
+        Disposable subscribe = FiftyApiFactory.getWordDetail(hierarchyId).subscribe(new Consumer<FiftyWordDetailBean>() {
             @Override
             public void accept(FiftyWordDetailBean data) throws Exception {
                 // A "success" reply with null or empty data updates nothing and shows no error.
@@ -43,9 +43,9 @@ public class FiftyWordStudyPresenter extends BasePresenter<FiftyWordStudyConstra
     }
 
     //记录用户学习
-    public void reportStudy(int type){
+    public void reportStudy(int vocabularyId){
         // The response body is ignored, and only failures reach the view through showError.
-        Disposable subscribe = FiftyApiFactory.recordUserStudy(type).subscribe(new Consumer<ResponseBody>() {
+        Disposable subscribe = FiftyApiFactory.recordUserStudy(vocabularyId).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody data) throws Exception {
             }
