@@ -44,14 +44,14 @@ public class FiftyStudyListActivity extends BaseAudioActivity<FiftyStudyListPres
     // Jumps the list to the first item of the selected tone section.
     public RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
             // Ignored while the list is moving. Radio changes made by the scroll listener never
             // come here, since checkToneTypeRadio detaches this listener meanwhile.
             if (rvStudyList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) rvStudyList.getLayoutManager();
                 // The start indexes 0, 11 and 16 must stay in step with the 10 and 15 bounds in
                 // the scroll listener in initView.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rb_square:
                         rvStudyList.scrollToPosition(0);
                         layoutManager.scrollToPositionWithOffset(0, 0);
