@@ -975,15 +975,15 @@ public class FiftyWordStudyActivity extends BaseAudioActivity<FiftyWordStudyPres
                 // Counts the words flagged as studied. With 5 words all studied, and outside test
                 // and backMode 1, the completion popup is shown; with 4 studied, the screen just
                 // closes.
-                int i = 0;
+                int studiedCount = 0;
                 for (int j = 0; j < detailBean.getData().size(); j++) {
                     if (detailBean.getData().get(j).isStudy()) {
-                        i++;
+                        studiedCount++;
                     }
                 }
 
 
-                if (!isTest && i == detailBean.getData().size() && backMode != 1) {//当前已经学完
+                if (!isTest && studiedCount == detailBean.getData().size() && backMode != 1) {//当前已经学完
                     ShowPopWinowUtil.ShowPracticeBack(this, tvTitle, ShowPopWinowUtil.FINISH_STUDY_GO_PRACTICE, "真棒！你已学完" + lessonTitle + "行", "去整体测验一下，看看掌握度吧", R.drawable.ceyan_190812, "稍后", "好的", lessonId);
                 } else {
                     finish();
