@@ -460,7 +460,7 @@ public class FiftyWordStudyActivity extends BaseAudioActivity<FiftyWordStudyPres
      * Delivered on the main thread because it changes views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void nextQuestion(ShowFtbarEvent event) {
+    public void showFtbar(ShowFtbarEvent event) {
         if (event.isShow()) {
             fbToolbar.show();
         } else {
