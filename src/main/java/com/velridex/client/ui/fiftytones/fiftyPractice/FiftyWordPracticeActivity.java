@@ -99,7 +99,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
     @BindView(R.id.rl_bottom)
     public LinearLayout rlBottom;
     //每60秒计数一次
-    public int elapsedSeconds = 0;
+    public int elapsedMinutes = 0;
 
     @Override
     public int getLayoutId() {
@@ -305,7 +305,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
                 @Override
                 public void run() {
                     MobclickAgent.onEvent(FiftyWordPracticeActivity.this, "fiftysound_testing_dialog");
-                    ShowPopWinowUtil.SharePracticeFinish(FiftyWordPracticeActivity.this, tvTitle, practiceBean.getData().size(), correctCount, elapsedSeconds);
+                    ShowPopWinowUtil.SharePracticeFinish(FiftyWordPracticeActivity.this, tvTitle, practiceBean.getData().size(), correctCount, elapsedMinutes);
 
                 }
             }, 1000);
@@ -315,7 +315,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
                 @Override
                 public void run() {
                     MobclickAgent.onEvent(FiftyWordPracticeActivity.this, "fiftysound_testing_dialog");
-                    ShowPopWinowUtil.SharePracticeFinish(FiftyWordPracticeActivity.this, tvTitle, practiceBean.getData().size(), correctCount, elapsedSeconds);
+                    ShowPopWinowUtil.SharePracticeFinish(FiftyWordPracticeActivity.this, tvTitle, practiceBean.getData().size(), correctCount, elapsedMinutes);
 
                 }
             }, 1000);
@@ -329,7 +329,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
     public void handleTimerMessage(Message msg) {
         super.handleTimerMessage(msg);
         if (msg.what == 8121640) {
-            elapsedSeconds++;
+            elapsedMinutes++;
             // Re-posting here keeps the tick repeating. Only this message code is counted, and
             // every other message is left to the base class.
             handler.sendEmptyMessageDelayed(8121640, 60000);
@@ -420,7 +420,7 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
             // In review mode the popup receives questionIndex as the count. Leaving during
             // question 4 (index 3) reports 3.
             if (questionIndex != 0) {
-                ShowPopWinowUtil.SharePracticeFinish(FiftyWordPracticeActivity.this, tvTitle, questionIndex, correctCount, elapsedSeconds);
+                ShowPopWinowUtil.SharePracticeFinish(FiftyWordPracticeActivity.this, tvTitle, questionIndex, correctCount, elapsedMinutes);
             } else {
                 finish();
 
