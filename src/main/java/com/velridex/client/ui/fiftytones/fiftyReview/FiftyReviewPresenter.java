@@ -1,7 +1,6 @@
 package com.velridex.client.ui.fiftytones.fiftyReview;
 
 import com.velridex.client.base.presenter.BasePresenter;
-import com.velridex.client.base.view.IMvpBaseView;
 import com.velridex.client.module.BaseData;
 import com.velridex.client.module.fifty.FiftyWordPracticeBean;
 import com.velridex.client.module.fifty.UserPracticeBean;
@@ -14,68 +13,11 @@ import java.util.List;
 
 /**
  * Loads the review screen's data. Each subscription is handed to addDisposable, and every callback
- * reaches the view through the static accessors below.
+ * reaches the view through the view field.
  */
 public class FiftyReviewPresenter extends BasePresenter<FiftyReviewConstract.View> implements FiftyReviewConstract.Presenter {
     public FiftyReviewPresenter(FiftyReviewConstract.View view) {
         super(view);
-    }
-
-    // Accessors to the attached view, used by the response callbacks.
-    public static IMvpBaseView getUserPracticeView(FiftyReviewPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IMvpBaseView getUserPracticeErrorView(FiftyReviewPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IMvpBaseView getWordEmptyView(FiftyReviewPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IMvpBaseView getWordFailureView(FiftyReviewPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IMvpBaseView getWordErrorView(FiftyReviewPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IMvpBaseView getUserReviewErrorView(FiftyReviewPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IMvpBaseView getReviewSuccessView(FiftyReviewPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IMvpBaseView getReviewFailureView(FiftyReviewPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IMvpBaseView getReviewErrorView(FiftyReviewPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IMvpBaseView getBaseDataSuccessView(FiftyReviewPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IMvpBaseView getBaseDataFailureView(FiftyReviewPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IMvpBaseView getBaseDataErrorView(FiftyReviewPresenter presenter) {
-        return presenter.view;
-    }
-
-    /**
-     * Same field as every accessor above. Callers must cast the result to
-     * FiftyReviewConstract.View.
-     */
-    public static IMvpBaseView getWordSuccessView(FiftyReviewPresenter presenter) {
-        return presenter.view;
     }
 
     /**
@@ -92,17 +34,17 @@ public class FiftyReviewPresenter extends BasePresenter<FiftyReviewConstract.Vie
                 if ("success".equals(bean.getMsg())) {
                     // A null list and an empty list are treated the same.
                     if (bean.getData() != null && bean.getData().size() > 0)
-                        ((FiftyReviewConstract.View) getWordSuccessView(FiftyReviewPresenter.this)).showPracticeData(bean);
-                    else ((FiftyReviewConstract.View) getWordEmptyView(FiftyReviewPresenter.this)).showError("当前题库暂无，快去学习新的单词吧");
+                        view.showPracticeData(bean);
+                    else view.showError("当前题库暂无，快去学习新的单词吧");
 
                 } else {
-                    ((FiftyReviewConstract.View) getWordFailureView(FiftyReviewPresenter.this)).showError(bean.getMsg());
+                    view.showError(bean.getMsg());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-                ((FiftyReviewConstract.View) getWordErrorView(FiftyReviewPresenter.this)).showError(throwable.getMessage());
+                view.showError(throwable.getMessage());
             }
         }));
     }
@@ -117,13 +59,13 @@ public class FiftyReviewPresenter extends BasePresenter<FiftyReviewConstract.Vie
             @Override
             public void accept(@io.reactivex.annotations.NonNull UserPracticeBean bean) throws Exception {
                 if ("success".equals(bean.getMsg()))
-                    ((FiftyReviewConstract.View) getUserPracticeView(FiftyReviewPresenter.this)).showUserPractice(bean);
-                else ((FiftyReviewConstract.View) getUserPracticeErrorView(FiftyReviewPresenter.this)).showToast(bean.getMsg());
+                    view.showUserPractice(bean);
+                else view.showToast(bean.getMsg());
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-                ((FiftyReviewConstract.View) getUserReviewErrorView(FiftyReviewPresenter.this)).showToast(throwable.getMessage());
+                view.showToast(throwable.getMessage());
             }
         }));
     }
@@ -137,14 +79,14 @@ public class FiftyReviewPresenter extends BasePresenter<FiftyReviewConstract.Vie
             @Override
             public void accept(@io.reactivex.annotations.NonNull UserPracticeBean bean) throws Exception {
                 if ("success".equals(bean.getMsg()))
-                    ((FiftyReviewConstract.View) getReviewSuccessView(FiftyReviewPresenter.this)).showStudyProgress(bean);
+                    view.showStudyProgress(bean);
                 else
-                    ((FiftyReviewConstract.View) getReviewFailureView(FiftyReviewPresenter.this)).showWarning(bean.getMsg());
+                    view.showWarning(bean.getMsg());
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-                ((FiftyReviewConstract.View) getReviewErrorView(FiftyReviewPresenter.this)).showWarning(throwable.getMessage());
+                view.showWarning(throwable.getMessage());
             }
         }));
     }
@@ -158,13 +100,13 @@ public class FiftyReviewPresenter extends BasePresenter<FiftyReviewConstract.Vie
             @Override
             public void accept(@io.reactivex.annotations.NonNull BaseData data) throws Exception {
                 if ("success".equals(data.getMsg()))
-                    ((FiftyReviewConstract.View) getBaseDataSuccessView(FiftyReviewPresenter.this)).showResult(data);
-                else ((FiftyReviewConstract.View) getBaseDataFailureView(FiftyReviewPresenter.this)).showTip(data.getMsg());
+                    view.showResult(data);
+                else view.showTip(data.getMsg());
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-                ((FiftyReviewConstract.View) getBaseDataErrorView(FiftyReviewPresenter.this)).showTip(throwable.getMessage());
+                view.showTip(throwable.getMessage());
             }
         }));
     }
