@@ -105,11 +105,11 @@ public class FiftyStudyListActivity extends BaseAudioActivity<FiftyStudyListPres
                 // Above 15 selects 拗音, 11 to 15 selects 浊音, and anything else, including 10,
                 // selects 清音.
                 if (layoutManager.findFirstVisibleItemPosition() > 10 && layoutManager.findFirstVisibleItemPosition() <= 15) {
-                    setToneType(FiftyStudyListActivity.this, "浊音");
+                    checkToneTypeRadio("浊音");
                 } else if (layoutManager.findFirstVisibleItemPosition() > 15) {
-                    setToneType(FiftyStudyListActivity.this, "拗音");
+                    checkToneTypeRadio("拗音");
                 } else {
-                    setToneType(FiftyStudyListActivity.this, "清音");
+                    checkToneTypeRadio("清音");
                 }
             }
 
@@ -251,9 +251,5 @@ public class FiftyStudyListActivity extends BaseAudioActivity<FiftyStudyListPres
                 break;
         }
         rgListType.setOnCheckedChangeListener(checkedChangeListener);
-    }
-
-    public static void setToneType(FiftyStudyListActivity activity, String toneType) {
-        activity.checkToneTypeRadio(toneType);
     }
 }
