@@ -98,8 +98,8 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
             ivRightCircle.setImageResource(R.color.colorBlue);
             // The percentage is rounded: 52 mistakes give 52/416*100 = 12.5, shown as
             // "错题数52(13%)".
-            tvFinishNum.setText("错题数"+practiceData.getData().getMistake()+"("+Math.round(((float) practiceData.getData().getMistake() /(float)416)*100)+"%)");
-            tvLearnNum.setText("正确题数"+practiceData.getData().getCorrect()+"("+Math.round(((float) practiceData.getData().getCorrect() / (float) 416)*100)+"%)");
+            tvFinishNum.setText("错题数"+practiceData.getData().getMistake()+"("+Math.round(((float) practiceData.getData().getMistake() / 416)*100)+"%)");
+            tvLearnNum.setText("正确题数"+practiceData.getData().getCorrect()+"("+Math.round(((float) practiceData.getData().getCorrect() / 416)*100)+"%)");
             drawProgressCharts(416,practiceData.getData().getMistake(),practiceData.getData().getCorrect(),"#95d3ff","#ff5155");
             tvMysignCl.setText("题库总数");
             tvAllCount.setText("416");
@@ -225,8 +225,8 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
     @Override
     public void showUserPractice(UserPracticeBean bean) {
         practiceData = bean;
-        tvFinishNum.setText("错题数"+practiceData.getData().getMistake()+"("+Math.round(((float) practiceData.getData().getMistake() /(float)416)*100)+"%)");
-        tvLearnNum.setText("正确题数"+practiceData.getData().getCorrect()+"("+Math.round(((float) practiceData.getData().getCorrect() / (float) 416)*100)+"%)");
+        tvFinishNum.setText("错题数"+practiceData.getData().getMistake()+"("+Math.round(((float) practiceData.getData().getMistake() / 416)*100)+"%)");
+        tvLearnNum.setText("正确题数"+practiceData.getData().getCorrect()+"("+Math.round(((float) practiceData.getData().getCorrect() / 416)*100)+"%)");
         drawProgressCharts(416,practiceData.getData().getMistake(),practiceData.getData().getCorrect(),"#95d3ff","#ff5155");
         if (practiceData.getData().getMistake() > 0) {
             if (practiceData.getData().getCorrect() == 416) {
@@ -259,8 +259,8 @@ public class FiftyReviewFragment extends BaseFragment<FiftyReviewPresenter> impl
         if (reviewType == 1) {
             // Example: 30 reviewed of 60 studied shows 50%. With 0 studied, 0f/0f is NaN and
             // Math.round(NaN) is 0, so the label shows 0%.
-            tvFinishNum.setText("已复习("+Math.round(((float)practiceData.getData().getAppReviewCount()/(float)practiceData.getData().getStudyCount()*100))+"%)");
-            tvLearnNum.setText("已学习("+Math.round(((float)practiceData.getData().getStudyCount()/(float)104*100))+"%)");
+            tvFinishNum.setText("已复习("+Math.round(((float)practiceData.getData().getAppReviewCount()/practiceData.getData().getStudyCount()*100))+"%)");
+            tvLearnNum.setText("已学习("+Math.round(((float)practiceData.getData().getStudyCount()/104*100))+"%)");
             // The studied count goes in the error slot and the reviewed count in the correct slot.
             drawProgressCharts(104,practiceData.getData().getStudyCount(),practiceData.getData().getAppReviewCount(),"#3b9cfc","#ff8eb3");
         }
