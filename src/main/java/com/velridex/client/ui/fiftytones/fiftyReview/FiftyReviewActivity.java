@@ -79,7 +79,7 @@ public class FiftyReviewActivity extends BaseAudioActivity<FiftyReviewPresenter>
         tvChangeReview.setVisibility(View.INVISIBLE);
         rvRightTop.setAdapter(new CommonAdapter<String>(this, R.layout.item_fifty_review_right_rv, typeOptions) {
             @Override
-            public void convert(ViewHolder holder, String o, final int position) {
+            public void convert(ViewHolder holder, String typeOption, final int position) {
                 TextView tvContent = holder.getView(R.id.tv_content);
                 // Binding changes state here: the first bind of position 0 while nothing is chosen
                 // makes it the highlighted default.
@@ -98,14 +98,14 @@ public class FiftyReviewActivity extends BaseAudioActivity<FiftyReviewPresenter>
                     }
                 }
 
-                tvContent.setText(o + "");
+                tvContent.setText(typeOption);
                 tvContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Uses the position captured at bind time. notifyDataSetChanged then
                         // rebinds every row, so only the new choice keeps the highlight colour.
                         selectedType = position;
-                        tvRight.setText(o);
+                        tvRight.setText(typeOption);
                         notifyDataSetChanged();
                         drawerLayout.closeDrawers();
 
@@ -124,7 +124,7 @@ public class FiftyReviewActivity extends BaseAudioActivity<FiftyReviewPresenter>
     }
 
     @Override
-    public void showResult(BaseData obj) {
+    public void showResult(BaseData baseData) {
 
     }
 
