@@ -109,7 +109,6 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
         if (!"".equals(SharedPreferenceUtil.get(this, "token", ""))) {
             mPresenter.loadUserInfo();
         }
-        String token = "initData: " + MyApplication.token;
         mPresenter.loadAppConfig();
         mPresenter.loadVersionCheck();
     }
@@ -119,12 +118,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
         UserInfoUtils.saveUserInfos(this, userDetailBean.getData().getNickName(), userDetailBean.getData().getIcon(), userDetailBean.getData().getUid(), userDetailBean.getData().getSex());
         PushAgent.getInstance(this).addAlias("userid_japan_" + Constants.User.userId, "WEIXIN", new UTrack.ICallBack() {
             @Override
-            public void onMessage(boolean b, String s) {
-                if (b) {
-                    String token = "onMessage: " + s;
-                } else {
-                    String token = "onMessage: " + s;
-                }
+            public void onMessage(boolean isSuccess, String message) {
             }
         });
     }
