@@ -14,9 +14,9 @@ public class MainPresenter extends BasePresenter<MainConstract.View> implements 
      * loadData asks again.
      */
     public void loadWindow() {
-        addDisposable(MainApiFactory.getWindow().subscribe(androidData -> {
-            if ("success".equals(androidData.getMsg())) {
-                view.onWindowLoaded(androidData);
+        addDisposable(MainApiFactory.getWindow().subscribe(windowBean -> {
+            if ("success".equals(windowBean.getMsg())) {
+                view.onWindowLoaded(windowBean);
             }
         }, throwable -> {
         }));
