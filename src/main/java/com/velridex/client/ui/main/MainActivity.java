@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         fragmentList.add(DubFragment.newInstance());
         fragmentList.add(CourseFragment.newInstance());
         fragmentList.add(MyFragment.newInstance());
-        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), 1) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
