@@ -58,10 +58,10 @@ public class SexChooseActivity extends BaseActivity<SexChoosePresenter> implemen
 
 
     @Override
-    public void onSexSelected(UserInfo androidData, int sex) {
+    public void onSexSelected(UserInfo userInfo, int sex) {
         // A reply without data still closes the screen. Only the stored sex is updated then.
-        if (androidData.getData() != null) {
-            Constants.User.userPhone = androidData.getData().getIcon();
+        if (userInfo.getData() != null) {
+            Constants.User.userPhone = userInfo.getData().getIcon();
         }
         // Stores the chosen code, 1 or 2, as sent to the server.
         Constants.User.userType = sex;
