@@ -26,9 +26,9 @@ public class UserMessageConstract {
 
         void onDeleteFailed(String errorMessage);
 
-        void onBatchDeleteSucceeded();
+        void onMessagesMarkedRead();
 
-        void onBatchDeleteFailed(String errorMessage);
+        void onMarkReadFailed(String errorMessage);
     }
 
     public interface Presenter {

@@ -166,7 +166,7 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
             for (int i = 0; i < ids.length; i++) {
                 ids[i] = data.getData().get(i).getId();
             }
-            presenter.deleteMessages(ids);
+            presenter.markMessagesRead(ids);
             page++;
         } else {
             // The empty image only shows when the very first page has nothing.
@@ -208,12 +208,12 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
     }
 
     @Override
-    public void onBatchDeleteSucceeded() {
+    public void onMessagesMarkedRead() {
 
     }
 
     @Override
-    public void onBatchDeleteFailed(String errorMessage) {
+    public void onMarkReadFailed(String errorMessage) {
 
     }
 

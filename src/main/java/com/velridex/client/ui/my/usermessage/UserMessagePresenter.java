@@ -80,13 +80,13 @@ public class UserMessagePresenter extends BasePresenter<UserMessageConstract.Vie
     /**
      * The batch result passes nothing back to the view except success or the failure text.
      */
-    public void deleteMessages(int[] ids) {
+    public void markMessagesRead(int[] ids) {
         addDisposable(MeApiFactory.readMessages(ids).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
-                view.onBatchDeleteSucceeded();
+                view.onMessagesMarkedRead();
             } else {
-                view.onBatchDeleteFailed(data.getMsg());
+                view.onMarkReadFailed(data.getMsg());
             }
-        }, throwable -> view.onBatchDeleteFailed(throwable.getMessage())));
+        }, throwable -> view.onMarkReadFailed(throwable.getMessage())));
     }
 }
