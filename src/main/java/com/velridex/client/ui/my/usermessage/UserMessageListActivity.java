@@ -30,8 +30,6 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
-import java.util.Collection;
-
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -159,7 +157,7 @@ public class UserMessageListActivity extends BaseActivity<UserMessagePresenter> 
                 ivEmpty.setVisibility(View.GONE);
                 adapter.setData(data.getData());
             } else {
-                adapter.addData((Collection) data.getData());
+                adapter.addData(data.getData());
             }
             // 看过的这一页标为已读
             int[] ids = new int[data.getData().size()];
