@@ -20,7 +20,6 @@ import com.velridex.client.R;
 import com.velridex.client.base.activity.BaseActivity;
 import com.velridex.client.base.presenter.MvpPresenter;
 import com.velridex.client.common.Constants;
-import com.velridex.client.module.knowledgecircle.BannerBean;
 import com.velridex.client.utils.FileDownloadUtil;
 import com.velridex.client.utils.FileUtils;
 import com.velridex.client.utils.MD5Util;
@@ -75,8 +74,6 @@ public class SocialPicDetailActivity extends BaseActivity implements BaseSliderV
         // address.
         if (imagePaths == null || imagePaths.size() <= 0) {
 
-            BannerBean bannerBean = new BannerBean();
-            bannerBean.setDynamicType(-1);
             BaseSliderView baseSliderView = new TextSliderView(this)
                     .image(R.drawable.loading_fail)
                     .setScaleType(BaseSliderView.ScaleType.CenterInside);
