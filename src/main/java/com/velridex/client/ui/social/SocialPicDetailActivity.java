@@ -68,7 +68,7 @@ public class SocialPicDetailActivity extends BaseActivity implements BaseSliderV
     public final void setupSlider() {
         mSlider.removeAllSliders();
         // Indicator stays hidden unless there is more than one image
-        boolean isShowLocal = true;
+        boolean hideIndicator = true;
 
         // A null or empty list still shows one slide: the load-failure drawable, with no image
         // address.
@@ -85,7 +85,7 @@ public class SocialPicDetailActivity extends BaseActivity implements BaseSliderV
             // Exactly one image keeps the indicator hidden. Two or more switch on the coloured
             // indicator, the animation and the starting position.
             if (imagePaths.size() != 1) {
-                isShowLocal = false;
+                hideIndicator = false;
             }
             for (String path : imagePaths) {
                 BaseSliderView baseSliderView = new TextSliderView(this)
@@ -98,7 +98,7 @@ public class SocialPicDetailActivity extends BaseActivity implements BaseSliderV
             }
         }
 
-        if (isShowLocal) {
+        if (hideIndicator) {
             mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(this, R.color.transparent)
                     , ContextCompat.getColor(this, R.color.transparent));
             mSlider.setCustomIndicator(mCustomIndicator);
