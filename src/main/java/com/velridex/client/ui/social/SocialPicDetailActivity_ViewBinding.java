@@ -34,7 +34,7 @@ public class SocialPicDetailActivity_ViewBinding implements Unbinder {
     // A debouncing listener drops rapid repeated taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
