@@ -364,10 +364,10 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
                 break;
             case R.id.tv_dub_group:
                 MobclickAgent.onEvent(getContext(), "my_dub_group");
-                AppConfig.DataBean.AllWindowData myDubGroup10001 = AppConfigUtils.getAllWindowByType("winType8");
-                if (myDubGroup10001 != null) {
-                    copyAccount = myDubGroup10001.getWinWeixin();
-                    content = myDubGroup10001.getWinMsg();
+                AppConfig.DataBean.AllWindowData dubGroupWindow = AppConfigUtils.getAllWindowByType("winType8");
+                if (dubGroupWindow != null) {
+                    copyAccount = dubGroupWindow.getWinWeixin();
+                    content = dubGroupWindow.getWinMsg();
                 }
                 ShowDialogUtils.showMyWxInviteDialog(this, 1,
                         R.drawable.tc_peyin2191107, R.drawable.tc_peyin22191107,
@@ -386,10 +386,10 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
                 break;
             case R.id.tv_get_course:
                 MobclickAgent.onEvent(getContext(), "my_get_course");
-                AppConfig.DataBean.AllWindowData coupon_my10003 = AppConfigUtils.getAllWindowByType("winType10");
-                if (coupon_my10003 != null) {
-                    copyAccount = coupon_my10003.getWinWeixin();
-                    content = coupon_my10003.getWinMsg();
+                AppConfig.DataBean.AllWindowData courseWindow = AppConfigUtils.getAllWindowByType("winType10");
+                if (courseWindow != null) {
+                    copyAccount = courseWindow.getWinWeixin();
+                    content = courseWindow.getWinMsg();
                 }
                 ShowDialogUtils.showMyWxInviteDialog(this, 3,
                         R.drawable.tc_linqu191107, R.drawable.tc_linqu2191107,
