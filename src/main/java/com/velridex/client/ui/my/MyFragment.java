@@ -127,8 +127,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
-            String url1 = "http://play.google.com/store/apps/details?id=" + "com.funjapanese.client";
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url1)));
+            String webUrl = "http://play.google.com/store/apps/details?id=" + "com.funjapanese.client";
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)));
         }
     }
 
