@@ -32,10 +32,10 @@ public class MeApiFactory {
                 .compose(RxSchedulers.ioMain());
     }
 
-    public static Observable<BaseData> updateStatus(int status) {
+    public static Observable<BaseData> updateStatus(int id) {
         return ApiClient.getRetrofit(HttpUrl.BaseURL.baseUrl)
                 .create(MeService.class)
-                .updateStatus(status)
+                .updateStatus(id)
                 .compose(RxSchedulers.ioMain());
     }
 

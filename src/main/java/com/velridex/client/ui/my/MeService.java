@@ -30,7 +30,7 @@ public interface MeService {
     Observable<UserDetailBean> getUserDetail();
 
     /**
-     * The value goes out under the query name "id", although MeApiFactory passes a status.
+     * The message id goes out under the query name "id".
      */
     @GET("api/user/updateStatus")
     Observable<BaseData> updateStatus(@Query("id") int id);
