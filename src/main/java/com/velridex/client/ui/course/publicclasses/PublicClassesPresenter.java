@@ -17,12 +17,12 @@ public class PublicClassesPresenter extends BasePresenter<PublicClassesConstract
                     // Success is a literal "success" in msg. Any other msg, including null, is
                     // reported through showError with that msg.
                     if ("success".equals(courseListData.getMsg())) {
-                        ((PublicClassesConstract.View) view).showCourseList(courseListData);
+                        view.showCourseList(courseListData);
                     } else {
-                        ((PublicClassesConstract.View) view).showError(courseListData.getMsg());
+                        view.showError(courseListData.getMsg());
                     }
                 }, throwable -> {
-                    ((PublicClassesConstract.View) view).showError(throwable.getMessage());
+                    view.showError(throwable.getMessage());
                 }));
     }
 }

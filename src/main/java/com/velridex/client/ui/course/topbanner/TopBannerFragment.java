@@ -241,10 +241,10 @@ public class TopBannerFragment extends BaseFragment<TopBannerPresenter> implemen
         View contentView = LayoutInflater.from(getActivity()).
                 inflate(R.layout.layout_popupwindow_copy_wx, null);
 
-        contentView.findViewById(R.id.rl_back).setOnClickListener((View.OnClickListener) view -> {
+        contentView.findViewById(R.id.rl_back).setOnClickListener(view -> {
             popWindow.dismiss();
         });
-        contentView.findViewById(R.id.tv_copy).setOnClickListener((View.OnClickListener) view -> {
+        contentView.findViewById(R.id.tv_copy).setOnClickListener(view -> {
             // Type 2 routes the dialog's confirm through chooseComit, which does the actual copy
             // and WeChat launch.
             ShowPopWinowUtil.ShowChooseDialog(this, ivTopbanner, "已为您复制微信,是否前往微信进行添加", "取消", "前往", 2);

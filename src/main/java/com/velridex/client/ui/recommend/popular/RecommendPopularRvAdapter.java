@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -56,7 +55,7 @@ public class RecommendPopularRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 String finalUrl = TextUtils.isEmpty(videoCoverImageUrl) ? bean.getUserVideoUrl() +
                         "?vframe/jpg/offset/1" : videoCoverImageUrl;
                 ImageLoader.from(helper.itemView.getContext())
-                        .loadRoundedImage(((ImageView) helper.getView(R.id.iv_video_detail_cover)), finalUrl,
+                        .loadRoundedImage(helper.getView(R.id.iv_video_detail_cover), finalUrl,
                                 DensityUtils.dip2px(context, 3), R.drawable.default_video, R.drawable.default_video);
                 helper.setText(R.id.tv_video_detail_play_num, FormatUtils.numFormatToWan(bean.getPlayNum()));
                 helper.setText(R.id.tv_video_detail_comment, FormatUtils.numFormatToWan(bean.getCommentCount()) + "条");
