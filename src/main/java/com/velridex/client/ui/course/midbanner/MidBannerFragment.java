@@ -33,9 +33,9 @@ public class MidBannerFragment  extends BaseFragment<MidBannerPresenter> impleme
     /**
      * The banner goes into the arguments under "midData", the same key initView reads back.
      */
-    public static MidBannerFragment newInstance(MidBannerData.DataBean published_time) {
+    public static MidBannerFragment newInstance(MidBannerData.DataBean bannerData) {
         Bundle args = new Bundle();
-        args.putSerializable("midData",published_time);
+        args.putSerializable("midData",bannerData);
         MidBannerFragment fragment = new MidBannerFragment();
         fragment.setArguments(args);
         return fragment;

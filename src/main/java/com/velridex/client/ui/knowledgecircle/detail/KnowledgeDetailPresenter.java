@@ -16,8 +16,8 @@ public class KnowledgeDetailPresenter extends BasePresenter<KnowledgeDetailConst
      * Posts a comment on item id. Only a msg equal to "success" reaches showCommentResult. Any
      * other msg, including null, goes to showCommentError.
      */
-    public void submitComment(String context,int id){
-        addDisposable(KnowledgeCircleApiFactory.addComment(new KnowCommentBody(context, id)).subscribe(data ->{
+    public void submitComment(String content,int id){
+        addDisposable(KnowledgeCircleApiFactory.addComment(new KnowCommentBody(content, id)).subscribe(data ->{
 
             if("success".equals(data.getMsg())){
                 view.showCommentResult(data);

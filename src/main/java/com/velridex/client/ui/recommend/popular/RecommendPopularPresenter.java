@@ -29,8 +29,8 @@ public class RecommendPopularPresenter extends BasePresenter<RecommendPopularCon
         super(view);
     }
 
-    public void loadPopularVideo(int page) {
-        addDisposable(RecommendApiFactory.getPopularVideos(page).subscribe(popularVideoBean -> {
+    public void loadPopularVideo(int type) {
+        addDisposable(RecommendApiFactory.getPopularVideos(type).subscribe(popularVideoBean -> {
                     // Only the exact message "success" counts as data. Any other message is passed
                     // to the view as the failure text.
                     if ("success".equals(popularVideoBean.getMsg())) {
@@ -130,9 +130,9 @@ public class RecommendPopularPresenter extends BasePresenter<RecommendPopularCon
         }
         if (currentData != null && currentData.size() > 0) {
             TypePositionBean typePositionBean = null;
-            for (TypePositionBean typePositions : typePositions) {
-                if (typePositions.getRefreshId() == typeRefresh.getRefreshId()) {
-                    typePositionBean = typePositions;
+            for (TypePositionBean typePosition : typePositions) {
+                if (typePosition.getRefreshId() == typeRefresh.getRefreshId()) {
+                    typePositionBean = typePosition;
                     break;
                 }
             }
