@@ -156,11 +156,11 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter> 
                 ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 clip.setText(weiXinNo);
                 Intent intent = getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-                Intent intent1 = new Intent(Intent.ACTION_MAIN);
-                intent1.addCategory(Intent.CATEGORY_LAUNCHER);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.setComponent(intent.getComponent());
-                startActivity(intent1);
+                Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
+                launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                launcherIntent.setComponent(intent.getComponent());
+                startActivity(launcherIntent);
             } else {
                 showToast("您还未安装微信");
             }

@@ -115,8 +115,8 @@ public class TopBannerFragment extends BaseFragment<TopBannerPresenter> implemen
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
         // getStartTime is taken as epoch milliseconds, e.g. a start at 19:30 on 15 March gives
         // "03月15日 19:30".
-        String stringTime2 = sdf.format(new Date(data.getStartTime()));
-        tvLiveTime.setText("直播时间：" + stringTime2);
+        String liveTime = sdf.format(new Date(data.getStartTime()));
+        tvLiveTime.setText("直播时间：" + liveTime);
             //结束时间倒计时
         CountDownTimerUtils.getTimer(CountDownTimerUtils.setYoursData(data.getStartTime()), tvStopTime, "已结束", true);
 
@@ -153,12 +153,12 @@ public class TopBannerFragment extends BaseFragment<TopBannerPresenter> implemen
                 Intent intent = getContext().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                 // Rebuilds a plain launcher intent around WeChat's launch component; NEW_TASK puts
                 // WeChat in its own task.
-                Intent intent2 = new Intent(Intent.ACTION_MAIN);
-                intent2.addCategory(Intent.CATEGORY_LAUNCHER);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
+                launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ComponentName cn = intent.getComponent();
-                intent2.setComponent(cn);
-                startActivity(intent2);
+                launcherIntent.setComponent(cn);
+                startActivity(launcherIntent);
             }
         } else {
             showToast("您还未安装微信");
