@@ -169,10 +169,9 @@ public class PublicClassesActivity extends BaseActivity<PublicClassesPresenter> 
         // Window attributes are set after setContentView and before show.
         Window mWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = mWindow.getAttributes();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The dialog spans the full width, with its
-        // height fitted to content.
-        lp.width = -1;
-        lp.height = -2;
+        // The dialog spans the full width, with its height fitted to content.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         mWindow.setGravity(Gravity.BOTTOM);
         // Removing the background and the decor padding lets the layout reach the screen edges at
         // the bottom.

@@ -363,10 +363,9 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
         RotateAnimation mRotateAnimation = new RotateAnimation(0, 360
                 , Animation.RELATIVE_TO_SELF, 0.5f
                 , Animation.RELATIVE_TO_SELF, 0.5f);
-        // One turn every 500 ms, around the icon's own centre. A repeat count of -1 repeats until
-        // it is cleared.
+        // One turn every 500 ms, around the icon's own centre, repeated until it is cleared.
         mRotateAnimation.setDuration(500);
-        mRotateAnimation.setRepeatCount(-1);
+        mRotateAnimation.setRepeatCount(Animation.INFINITE);
         refreshIcon.startAnimation(mRotateAnimation);
     }
 
