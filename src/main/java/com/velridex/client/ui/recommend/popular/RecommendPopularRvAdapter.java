@@ -107,8 +107,8 @@ public class RecommendPopularRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
     public class ADBannerViewPagerAdapter extends PagerAdapter {
         public List<PopularVideoBean.DataBean.HomeSmallBean> bannerItems;
 
-        private ADBannerViewPagerAdapter(List<PopularVideoBean.DataBean.HomeSmallBean> bean) {
-            this.bannerItems = bean;
+        private ADBannerViewPagerAdapter(List<PopularVideoBean.DataBean.HomeSmallBean> bannerItems) {
+            this.bannerItems = bannerItems;
         }
 
         // more than one banner pages endlessly
@@ -132,12 +132,12 @@ public class RecommendPopularRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
             Context context = container.getContext();
             PopularVideoBean.DataBean.HomeSmallBean homeSmallBean =
                     bannerItems.get(position % (bannerItems.size()));
-            View inflate = LayoutInflater.from(container.getContext()).inflate(R.layout.item_recommed_small_ad_detail,
+            View page = LayoutInflater.from(container.getContext()).inflate(R.layout.item_recommed_small_ad_detail,
                     container, false);
             String imageUrl = homeSmallBean.getImageUrl();
             ImageLoader.from(container.getContext())
-                    .loadImage(inflate.findViewById(R.id.iv_ad), imageUrl);
-            inflate.findViewById(R.id.iv_ad).setOnClickListener(v -> {
+                    .loadImage(page.findViewById(R.id.iv_ad), imageUrl);
+            page.findViewById(R.id.iv_ad).setOnClickListener(v -> {
                 String url = homeSmallBean.getGotoUrl();
                 // Each tap logs the "home_clockin" event with the target URL, then opens it in a
                 // web view titled with the app name.
@@ -145,8 +145,8 @@ public class RecommendPopularRvAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 WebViewActivity.start(
                         context, url, context.getResources().getString(R.string.app_name), true, true, null, null);
             });
-            container.addView(inflate);
-            return inflate;
+            container.addView(page);
+            return page;
         }
 
         @Override
