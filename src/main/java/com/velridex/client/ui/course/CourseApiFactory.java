@@ -47,10 +47,10 @@ public class CourseApiFactory {
                 .compose(RxSchedulers.<CourseListData>ioMain());
     }
 
-    public static Observable<BaseData> getBaseData(int id) {
+    public static Observable<BaseData> applyCourse(int id) {
         return ApiClient.getRetrofit(HttpUrl.BaseURL.baseUrl)
                 .create(CourseService.class)
-                .getBaseData(id)
+                .applyCourse(id)
                 .compose(RxSchedulers.<BaseData>ioMain());
     }
 

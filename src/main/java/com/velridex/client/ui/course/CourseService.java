@@ -27,7 +27,7 @@ public interface CourseService {
      * 报名直播课
      */
     @GET("api/course/apply")
-    Observable<BaseData> getBaseData(@Query("id") int id);
+    Observable<BaseData> applyCourse(@Query("id") int id);
 
     @GET("api/course/listPage")
     Observable<CourseListData> getCourseListPage(@Query("page") int page, @Query("limit") int limit);

@@ -17,7 +17,7 @@ public class TopBannerPresenter extends BasePresenter<TopBannerConstract.View> i
      */
     public void signUp(int courseId) {
         // The subscription is passed to addDisposable rather than kept here.
-        addDisposable(CourseApiFactory.getBaseData(courseId)
+        addDisposable(CourseApiFactory.applyCourse(courseId)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData data) throws Exception {
