@@ -176,7 +176,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
      * The play position must be a valid index. On an empty list, get throws.
      */
     public final PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean getCurrentWork() {
-        return (PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) getWorkAdapter().getData()
+        return getWorkAdapter().getData()
                 .get(getWorkAdapter().getPlayPosition());
     }
 
@@ -195,15 +195,13 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     public final void loadCurrentComments() {
         createCommentDialog();
         int currentPosition = getWorkAdapter().getPlayPosition();
-        int currentWorkId = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean)
-                getWorkAdapter().getData().get(currentPosition)).getId();
+        int currentWorkId = getWorkAdapter().getData().get(currentPosition).getId();
         presenter.getCommentList(currentWorkId, commentLoadMore.getPageIndex(), commentLoadMore.getPageSize());
     }
 
     public final void requestWorkLike() {
         likeTarget = 1;//给作品点赞
-        int currentWorkId = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean)
-                getWorkAdapter().getData().get(getWorkAdapter().getPlayPosition())).getId();
+        int currentWorkId = getWorkAdapter().getData().get(getWorkAdapter().getPlayPosition()).getId();
         presenter.like(currentWorkId, "1");//type为1代表作品
     }
 
@@ -270,8 +268,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         commentLoadMore = new LoadMoreHelp();
         commentLoadMore.init(mCmentRecycleView, adapter, () -> {
             int currentPosition = getWorkAdapter().getPlayPosition();
-            int currentWorkId = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean)
-                    getWorkAdapter().getData().get(currentPosition)).getId();
+            int currentWorkId = getWorkAdapter().getData().get(currentPosition).getId();
             presenter.getCommentList(currentWorkId, commentLoadMore.getPageIndex(), commentLoadMore.getPageSize());
             return null;
         });
@@ -280,7 +277,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         commentDialog.setOnDismissListener(dialog -> {
             presenter.cancelRequests(new String[]{"getDubComment"});
         });
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             switch (view.getId()) {
                 case R.id.ll_like:
                     MobclickAgent.onEvent(DubFailarmyWorkListActivity.this, "dub_detail_like");
@@ -288,13 +285,13 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                     // route the reply. Only the most recent like is tracked, and a later like
                     // overwrites both fields.
                     likeTarget = 2;//给评论点赞
-                    int commentId = ((DubCommentBean.DataBean) adapter.getData().get(position)).getId();
+                    int commentId = adapter.getData().get(position).getId();
                     likedCommentId = commentId;
                     presenter.like(commentId, "2");//type为2代表评论
                     playLikeAnimation(view);
                     break;
                 case R.id.ll_revert:
-                    DubCommentBean.DataBean dataBean = (DubCommentBean.DataBean) adapter.getData().get(position);
+                    DubCommentBean.DataBean dataBean = adapter.getData().get(position);
                     showRevertPopup(view, dataBean);
                     break;
                 default:
@@ -311,8 +308,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         switch (commentMode) {
             case COMMENT_MODE_EDIT_WORK://对作品做评论
                 int currentPosition = getWorkAdapter().getPlayPosition();
-                int currentWorkId = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean)
-                        getWorkAdapter().getData().get(currentPosition)).getId();
+                int currentWorkId = getWorkAdapter().getData().get(currentPosition).getId();
                 presenter.comment(currentWorkId, message, "1");//type为1代表作品
                 break;
             case COMMENT_MODE_EDIT_COMMENT:
@@ -625,7 +621,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                             getWorkAdapter().setPlayPosition(firstPosition);
                             getWorkAdapter().notifyDataSetChanged();
                             refreshActionButtons();
-                            ((DubFailarmyWorkListPresenter) DubFailarmyWorkListActivity.this.presenter).onWorkShown(DubFailarmyWorkListActivity.this.getCurrentWork().getId());
+                            DubFailarmyWorkListActivity.this.presenter.onWorkShown(DubFailarmyWorkListActivity.this.getCurrentWork().getId());
                         }
                         break;
                 }
@@ -643,7 +639,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             }
         });
         mRecyclerView.scrollToPosition(startPosition);
-        dubFailarmyWorkListAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        dubFailarmyWorkListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_more:
                     showMoreDialog(dubFailarmyWorkListAdapter, position);
@@ -655,14 +651,14 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                     DubFailarmyWorkListActivity.this.finish();
                     break;
                 case R.id.tv_failarmy_name:
-                    DubFailarmyDetailActivity.start(DubFailarmyWorkListActivity.this, ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) DubFailarmyWorkListActivity.this.getWorkAdapter().getData().get(position)).getVideoFailarmy().getId());
+                    DubFailarmyDetailActivity.start(DubFailarmyWorkListActivity.this, DubFailarmyWorkListActivity.this.getWorkAdapter().getData().get(position).getVideoFailarmy().getId());
                     break;
             }
         });
         // The position is kept so showVideoUserWorks places the fetched work relative to it.
         dubFailarmyWorkListAdapter.setOnUserHeadClikListener((userWorkId, position) -> {
             DubFailarmyWorkListActivity.this.currentPosition = position;
-            ((DubFailarmyWorkListPresenter) DubFailarmyWorkListActivity.this.presenter).getVideoUserWork(userWorkId);
+            DubFailarmyWorkListActivity.this.presenter.getVideoUserWork(userWorkId);
         });
         refreshActionButtons();
     }
@@ -762,7 +758,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         window.setAttributes(attributes);
         dialog.show();
         inflate.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
-        PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean workBean = (PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) adapter.getData().get(position);
+        PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean workBean = adapter.getData().get(position);
         ((TextView) inflate.findViewById(R.id.tv_material_name)).setText(workBean.getVideoTitle());
         ((TextView) inflate.findViewById(R.id.tv_failarmy_name)).setText(workBean.getVideoFailarmy().getTitle());
         inflate.findViewById(R.id.ll_talk).setOnClickListener(v -> {
@@ -895,10 +891,10 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         presenter.onWorkShown(t.getData().getId());
         PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean data = t.getData();
         if (currentPosition < getWorkAdapter().getData().size()) {
-            boolean isLatest = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) getWorkAdapter().getData().get(currentPosition)).isCustomIsWatchUserWork();
+            boolean isLatest = getWorkAdapter().getData().get(currentPosition).isCustomIsWatchUserWork();
             boolean isNextLatest = false;
             if (currentPosition + 1 < getWorkAdapter().getData().size()) {
-                isNextLatest = ((PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean) getWorkAdapter().getData().get(currentPosition + 1)).isCustomIsWatchUserWork();
+                isNextLatest = getWorkAdapter().getData().get(currentPosition + 1).isCustomIsWatchUserWork();
             }
 
             if (isLatest) {
@@ -982,7 +978,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         rvDubRoleSelect.setLayoutManager(new LinearLayoutManager(this));
         BaseQuickAdapter baseQuickAdapter = new DubPreviewRackDialogAdapter(dataBean.getVideoRoles());
         rvDubRoleSelect.setAdapter(baseQuickAdapter);
-        baseQuickAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        baseQuickAdapter.setOnItemClickListener((adapter, view, position) -> {
             // 选中角色后下载视频并进入配音
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
@@ -1031,7 +1027,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     }
 
     public final void openDubShow(String filePath, int position, VideoInfoDetail.DataBean data) {
-        PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean.VideoRoles role = (PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean.VideoRoles) data.getVideoRoles().get(position);
+        PopularVideoBean.DataBean.VideoPlayTypesBean.VideoUserWorksBean.VideoRoles role = data.getVideoRoles().get(position);
         String coverUrl = data.getCoverImageUrl();
         // An empty cover URL falls back to the video URL with the vframe suffix appended.
         if (TextUtils.isEmpty(coverUrl)) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -46,7 +45,7 @@ public class DubFailarmyDetailListAdapter extends BaseQuickAdapter<DubFailarmyDe
         }
 
         ImageLoader.from(ctx)
-                .loadRoundedImage((ImageView) helper.getView(R.id.iv_cover),url, DensityUtils.dip2px(ctx, 3), R.drawable.default_video,R.drawable.default_video);
+                .loadRoundedImage(helper.getView(R.id.iv_cover),url, DensityUtils.dip2px(ctx, 3), R.drawable.default_video,R.drawable.default_video);
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_time, FormatUtils.videoTimeFormat((int) item.getVideoTime()));
         helper.setText(R.id.tv_num, FormatUtils.numFormatToWan(item.getUserWorkCount()) + "人");

@@ -1,7 +1,6 @@
 package com.velridex.client.ui.dub.dubfinalpreview.subtitleshow;
 
 import com.velridex.client.base.presenter.BasePresenter;
-import com.velridex.client.base.view.IMvpBaseView;
 import com.velridex.client.module.dub.DubSubtitleBean;
 import com.velridex.client.ui.dub.DubApiFactory;
 
@@ -11,14 +10,6 @@ public class SubtitleShowPresenter extends BasePresenter<SubtitleShowConstract.V
         SubtitleShowConstract.Presenter {
     public SubtitleShowPresenter(SubtitleShowConstract.View view) {
         super(view);
-    }
-
-    /**
-     * Lets the success consumer in loadSubtitles reach this presenter's view. The caller casts the
-     * result back to SubtitleShowConstract.View.
-     */
-    public static IMvpBaseView getView(SubtitleShowPresenter presenter) {
-        return presenter.view;
     }
 
     /**
@@ -33,7 +24,7 @@ public class SubtitleShowPresenter extends BasePresenter<SubtitleShowConstract.V
             @Override
             public void accept(DubSubtitleBean message) {
                 if ("success".equals(message.getMsg())&&message.getData()!=null){
-                    ((SubtitleShowConstract.View) SubtitleShowPresenter.getView(SubtitleShowPresenter.this)).showSubtitles(message);
+                    view.showSubtitles(message);
                 }
             }
         }, new Consumer<Throwable>() {

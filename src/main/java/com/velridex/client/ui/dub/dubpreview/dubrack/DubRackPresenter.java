@@ -24,15 +24,15 @@ public class DubRackPresenter extends BasePresenter<DubRackConstract.View> imple
                         // Constant-first compare, so a null msg goes to showError rather than
                         // throwing.
                         if ("success".equals(videoUserWork.getMsg())) {
-                            ((DubRackConstract.View) mView).showWorks(videoUserWork);
+                            mView.showWorks(videoUserWork);
                         } else {
-                            ((DubRackConstract.View) mView).showError(videoUserWork.getMsg());
+                            mView.showError(videoUserWork.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        ((DubRackConstract.View) mView).showError(throwable.getMessage());
+                        mView.showError(throwable.getMessage());
                     }
                 });
         // Registered with the base presenter so the subscription can be disposed with it.
