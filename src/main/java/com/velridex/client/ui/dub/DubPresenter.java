@@ -22,7 +22,6 @@ public class DubPresenter extends BasePresenter<DubConstract.View> implements Du
             }
         }, throwable -> {
             mView.showError(throwable.getMessage());
-            String message = "error" + throwable.getMessage();
         });
         // Registered with the base presenter so it is disposed together with it.
         addDisposable(subscribe);

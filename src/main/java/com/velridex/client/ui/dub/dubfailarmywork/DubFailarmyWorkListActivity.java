@@ -675,16 +675,14 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         switch (v.getId()) {
             case R.id.ll_dub:
                 MobclickAgent.onEvent(this, "dub_works_atonce");
-                boolean isLogin = MyApplication.checkLoginAndRedirect(this);
-                if (!isLogin) {
+                if (!MyApplication.checkLoginAndRedirect(this)) {
                     return;
                 }
                 presenter.getVideoInfo(getCurrentWork().getVideoId());
                 break;
             case R.id.ll_like:
                 MobclickAgent.onEvent(this, "dub_detail_like");
-                boolean isLogin1 = MyApplication.checkLoginAndRedirect(this);
-                if (!isLogin1) {
+                if (!MyApplication.checkLoginAndRedirect(this)) {
                     return;
                 }
                 requestWorkLike();
@@ -693,16 +691,14 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                 break;
             case R.id.ll_comment:
                 MobclickAgent.onEvent(this, "dub_comment_btn");
-                boolean isLogin2 = MyApplication.checkLoginAndRedirect(this);
-                if (!isLogin2) {
+                if (!MyApplication.checkLoginAndRedirect(this)) {
                     return;
                 }
                 loadCurrentComments();
                 break;
             case R.id.ll_share:
                 MobclickAgent.onEvent(this, "dub_detail_share");
-                boolean isLogin3 = MyApplication.checkLoginAndRedirect(this);
-                if (!isLogin3) {
+                if (!MyApplication.checkLoginAndRedirect(this)) {
                     return;
                 }
                 shareWork();

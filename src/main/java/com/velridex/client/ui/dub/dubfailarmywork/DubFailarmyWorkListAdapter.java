@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
-import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.velridex.client.R;
 import com.velridex.client.manager.ImageLoader;
 import com.velridex.client.module.recommend.PopularVideoBean;
@@ -271,9 +270,8 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
             // Once run, the start is no longer pending, so a later bind of this player starts it again.
             playRunnable = null;
             // A null player makes the delayed start a no-op.
-            GSYVideoView videoView = player;
-            if (videoView != null) {
-                videoView.startPlayLogic();
+            if (player != null) {
+                player.startPlayLogic();
             }
         }
     }

@@ -60,7 +60,6 @@ public class DubPreviewPresenter extends BasePresenter<DubPreviewConstract.View>
                 },
                 throwable -> {
                     mView.showMessage(throwable.getMessage());
-                    String errorMessage = "error" + throwable.getMessage();
                     mView.hideLoading();
                 });
         addDisposable(subscription);

@@ -42,9 +42,7 @@ public class OnRecycleViewScrollerListener extends RecyclerView.OnScrollListener
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager mLayoutManager = (LinearLayoutManager) layoutManager;
 
-                    layoutManager.getChildCount();
                     int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
-                    mLayoutManager.findLastVisibleItemPosition();
                     View v = mLayoutManager.findViewByPosition(firstVisibleItemPosition);
 
                     //获得item的高度

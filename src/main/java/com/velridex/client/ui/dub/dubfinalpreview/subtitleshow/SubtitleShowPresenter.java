@@ -33,7 +33,6 @@ public class SubtitleShowPresenter extends BasePresenter<SubtitleShowConstract.V
              */
             @Override
             public void accept(Throwable throwable) {
-                String error = "error"+throwable.getMessage();
             }
         }));
     }
