@@ -25,7 +25,7 @@ public class DubWorkVideoInitHelper {
      */
     public void setupVideoPlayer(CustomDubWorkListGSYVideoPlayer videoPlayer, Activity activity, String url, String coverUrl) {
         Debuger.disable();
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         IjkPlayerManager.setLogLevel(8);
         PlayerFactory.setPlayManager(IjkPlayerManager.class);
         VideoOptionModel videoOptionModel =

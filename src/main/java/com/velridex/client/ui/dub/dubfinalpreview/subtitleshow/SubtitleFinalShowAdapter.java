@@ -87,7 +87,7 @@ public class SubtitleFinalShowAdapter extends BaseQuickAdapter<DubSubtitleBean.D
 
         // rl_dub_finalpreview_subtitle is the id that SubtitleShowFragment's child-click handler
         // checks.
-        helper.addOnClickListener(new int[]{R.id.rl_dub_finalpreview_subtitle});
+        helper.addOnClickListener(R.id.rl_dub_finalpreview_subtitle);
     }
 
 }

@@ -31,7 +31,7 @@ public class DubPlayTypesListAdapter extends BaseQuickAdapter<DubFailarmysBean.D
         ImageView ivCover = helper.getView(R.id.iv_cover);
         ImageLoader.from(context).loadRoundedImage(ivCover, item.getCoverImg(), rv, 0, 0);
         helper.setText(R.id.tv_title,item.getTitle());
-        helper.addOnClickListener(new int[]{R.id.ll_content});
+        helper.addOnClickListener(R.id.ll_content);
     }
 
 }

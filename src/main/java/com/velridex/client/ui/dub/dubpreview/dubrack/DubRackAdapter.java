@@ -78,6 +78,6 @@ public class DubRackAdapter extends BaseQuickAdapter<PopularVideoBean.DataBean.V
                 llRoleContainer.addView(textView);
             }
         }
-        helper.addOnClickListener(new int[]{R.id.ll_item});
+        helper.addOnClickListener(R.id.ll_item);
     }
 }
