@@ -144,14 +144,13 @@ public class DubApiFactory {
                 .compose(RxSchedulers.ioMain());
     }
     /**
-     * The second argument is named token here, but the service sends it as the "type" query
-     * parameter.
+     * The second argument is sent as the "type" query parameter.
      */
-    public static Observable<DubLikeWorkBean> likeWork(int id, String token) {
+    public static Observable<DubLikeWorkBean> likeWork(int id, String type) {
         return ApiClient
                 .getRetrofit(HttpUrl.BaseURL.baseUrl)
                 .create(DubService.class)
-                .likeWork(id,token)
+                .likeWork(id,type)
                 .compose(RxSchedulers.ioMain());
     }
     public static Observable<BaseDataT<DubFailarmysBean.DataBean>> getFailInfo(int id) {
