@@ -46,8 +46,8 @@ public class DubFailarmyWorkListActivity_ViewBinding implements Unbinder {
     // field alone would not release the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     target.llBottomComment = Utils.findRequiredView(source, R.id.ll_bottom_comment, "field 'llBottomComment'");
@@ -56,8 +56,8 @@ public class DubFailarmyWorkListActivity_ViewBinding implements Unbinder {
     likeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onViewClick'");
@@ -65,8 +65,8 @@ public class DubFailarmyWorkListActivity_ViewBinding implements Unbinder {
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_dub, "field 'llDub' and method 'onViewClick'");
@@ -74,8 +74,8 @@ public class DubFailarmyWorkListActivity_ViewBinding implements Unbinder {
     dubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
