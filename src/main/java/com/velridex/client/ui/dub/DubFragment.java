@@ -150,7 +150,7 @@ public class DubFragment extends BaseFragment<DubPresenter> implements DubConstr
 
         initPtrFrame();
 
-        tvWishPool.setOnClickListener(view1 -> {
+        tvWishPool.setOnClickListener(v -> {
             // Opens the wish pool only when the login check returns true.
             if (MyApplication.checkLoginAndRedirect(getActivity())) {
                 startActivity(new Intent(getActivity(), DubWishPoolActivity.class));

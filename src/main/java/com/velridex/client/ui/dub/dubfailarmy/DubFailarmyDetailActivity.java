@@ -105,9 +105,9 @@ public class DubFailarmyDetailActivity extends BaseActivity<DubFailarmyDetailPre
             // Example: on a 1080 px wide screen the height is 446.4, and rlTitle gets 446. If
             // llTitle measures 150, the top view gets 296.
             int topHeight = (int) (height - llTitle.getMeasuredHeight());
-            ViewGroup.LayoutParams layoutParams1 = mTopView.getLayoutParams();
-            layoutParams1.height = topHeight;
-            mTopView.setLayoutParams(layoutParams1);
+            ViewGroup.LayoutParams topLayoutParams = mTopView.getLayoutParams();
+            topLayoutParams.height = topHeight;
+            mTopView.setLayoutParams(topLayoutParams);
             // 吸顶的标签栏停在标题栏下面
             mStickyNestedScrollLayout.setNavOffset(-llTitle.getMeasuredHeight());
         });

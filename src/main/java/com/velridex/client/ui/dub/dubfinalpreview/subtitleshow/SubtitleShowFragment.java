@@ -61,8 +61,8 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
 
         // Only clicks on rl_dub_finalpreview_subtitle count. linkStatusListener must be set before
         // the first click, or this throws a NullPointerException.
-        adapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            if (view1.getId() == R.id.rl_dub_finalpreview_subtitle) {
+        adapter.setOnItemChildClickListener((adapter, v, position) -> {
+            if (v.getId() == R.id.rl_dub_finalpreview_subtitle) {
                 linkStatusListener.onPositionChanged(position,false,true);
                 updateHighlight(position);
             }
@@ -128,19 +128,19 @@ public class SubtitleShowFragment extends BaseFragment<SubtitleShowPresenter> im
      * A call with isFromProgressBar changes selectedPosition and the highlight. Any other call
      * leaves both unchanged.
      */
-    public void scrollToPosition(int post,boolean isFromProgressBar) {
+    public void scrollToPosition(int position,boolean isFromProgressBar) {
         if (isFromProgressBar){
             LinearLayoutManager layoutManager = (LinearLayoutManager) rv_dub_finalpreview_subtitle.getLayoutManager();
-            // Skips the call when post is already shown or already selected. selectedPosition is
-            // set to post before moving, so a scroll that then settles on post fails the idle
+            // Skips the call when position is already shown or already selected. selectedPosition is
+            // set to position before moving, so a scroll that then settles on position fails the idle
             // check and is not reported back to the listener.
-            if (layoutManager.findFirstVisibleItemPosition() != post && selectedPosition != post) {
-                selectedPosition = post;
-                rv_dub_finalpreview_subtitle.smoothScrollToPosition(post);
-                updateHighlight(post);
+            if (layoutManager.findFirstVisibleItemPosition() != position && selectedPosition != position) {
+                selectedPosition = position;
+                rv_dub_finalpreview_subtitle.smoothScrollToPosition(position);
+                updateHighlight(position);
             }
         }else{
-            rv_dub_finalpreview_subtitle.smoothScrollToPosition(post);
+            rv_dub_finalpreview_subtitle.smoothScrollToPosition(position);
         }
 
     }

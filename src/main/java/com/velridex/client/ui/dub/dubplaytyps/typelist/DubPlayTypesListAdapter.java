@@ -27,9 +27,9 @@ public class DubPlayTypesListAdapter extends BaseQuickAdapter<DubFailarmysBean.D
     public void convert(@NonNull BaseViewHolder helper, DubFailarmysBean.DataBean item) {
         Context context = helper.itemView.getContext();
         // A 5dp corner radius in pixels for the current density, e.g. 10px at density 2.
-        int rv = DensityUtils.dip2px(context, 5);
+        int radius = DensityUtils.dip2px(context, 5);
         ImageView ivCover = helper.getView(R.id.iv_cover);
-        ImageLoader.from(context).loadRoundedImage(ivCover, item.getCoverImg(), rv, 0, 0);
+        ImageLoader.from(context).loadRoundedImage(ivCover, item.getCoverImg(), radius, 0, 0);
         helper.setText(R.id.tv_title,item.getTitle());
         helper.addOnClickListener(R.id.ll_content);
     }

@@ -50,11 +50,11 @@ public class DubPlayTypesListFragment extends BaseFragment<DubPlayTypesListPrese
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Refresh starts only when the list is at its top and, under a sticky parent, that
                 // parent is at its top too, so a pull does not fight the outer scroll.
-                boolean b = PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
+                boolean canRefresh = PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
                 if (stickyLayout != null) {
-                    b = stickyLayout.isAtTop() && b;
+                    canRefresh = stickyLayout.isAtTop() && canRefresh;
                 }
-                return b;
+                return canRefresh;
             }
 
             @Override

@@ -67,12 +67,12 @@ public class DubCommentsFragment extends BaseFragment<DubCommentsPresenter> impl
                 // Refresh is allowed only when the list can be pulled down. If stickyLayout is
                 // set, it must also be collapsed. Without stickyLayout, only the list position
                 // counts.
-                boolean b =  PtrDefaultHandler.checkContentCanBePulledDown(frame, rvDubComment, header);
+                boolean canRefresh =  PtrDefaultHandler.checkContentCanBePulledDown(frame, rvDubComment, header);
                 //判断当前是否能够刷新，现在要当stickylayout收起并且 recyclerview在顶部时再进行评论数据刷新
                 if (stickyLayout != null) {
-                    b = stickyLayout.isCollapsed() && b;
+                    canRefresh = stickyLayout.isCollapsed() && canRefresh;
                 }
-                return b;
+                return canRefresh;
 
             }
         });
