@@ -219,15 +219,15 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         this.presenter.cancelPendingRequests();
     }
 
-    public final void loadCurrentWorkDetail() {
-        requestWorkDetail(getCurrentWork().getPlayId());
+    public final void loadMoreWorks() {
+        requestMoreWorks(getCurrentWork().getPlayId());
     }
 
     /**
-     * Despite the name, this requests the user work list, not comments. It uses listId and
+     * Requests a page of the user work list. It uses listId and
      * listType from a LOAD_TYPE_FAILARMY_MY_WORK event and workLoadMore's page index and size.
      */
-    public final void loadCommentPage() {
+    public final void loadUserWorkPage() {
         presenter.getUserWorkList(listId, listType, workLoadMore.getPageIndex(), workLoadMore.getPageSize());
     }
 
@@ -560,17 +560,17 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         dubFailarmyWorkListAdapter.setOnLoadMoreListener(() -> {
             switch (loadType) {
                 case LOAD_TYPE_FAILARMY_WORK:
-                    loadCurrentWorkDetail();
+                    loadMoreWorks();
                     break;
                 case LOAD_TYPE_FAILARMY_MY_WORK:
                     workLoadMore.setPageIndex(workLoadMore.getPageIndex() + 1);
-                    loadCommentPage();
+                    loadUserWorkPage();
                     break;
                 case LOAD_TYPE_FAILARMY_MY_LIKE_WORK:
                     if (isLoadComplete) {
                         dubFailarmyWorkListAdapter.loadMoreEnd(false);
                     } else {
-                        requestWorkDetail(nextCursor);
+                        requestMoreWorks(nextCursor);
                     }
                     break;
             }
@@ -709,10 +709,10 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     }
 
     /**
-     * Despite the name, this calls getMoreWorks. The cursor is either the current work's play id
+     * Calls getMoreWorks. The cursor is either the current work's play id
      * (type 1) or nextCursor (type 3).
      */
-    public final void requestWorkDetail(int cursor) {
+    public final void requestMoreWorks(int cursor) {
         presenter.getMoreWorks(cursor);
     }
 
