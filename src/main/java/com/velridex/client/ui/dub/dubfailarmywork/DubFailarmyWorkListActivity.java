@@ -117,7 +117,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
     public int revertCommentId;
     public int likeTarget = 1;//1.给作品点赞  2.给作品评论点赞
     public int commentMode = COMMENT_MODE_EDIT_WORK;//1.发布评论 2.回复评论
-    public boolean isDragging = false;
+    public boolean isSettling = false;
     public boolean isBottomCommentShown = true;
     public boolean isPaused = false;
     /**
@@ -576,7 +576,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
             }
         }, mRecyclerView);
         mRecyclerView.setAdapter(dubFailarmyWorkListAdapter);
-        // isDragging is set false on DRAGGING and true on SETTLING, despite its name. The bottom
+        // isSettling is set false on DRAGGING and true on SETTLING. The bottom
         // bar therefore comes back at IDLE only after a scroll that went through SETTLING. A drag
         // that stops without settling leaves the bar hidden.
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -585,17 +585,17 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_DRAGGING://手指拖动的时候
-                        isDragging = false;
+                        isSettling = false;
                         hideBottomComment();
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING://这个在释放的时候触发
-                        isDragging = true;
+                        isSettling = true;
                         hideBottomComment();
                         break;
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        if (isDragging) {
+                        if (isSettling) {
                             showBottomComment();
-                            isDragging = false;
+                            isSettling = false;
                         }
                         // Reset at every IDLE, so the next scroll with nonzero dy cancels pending
                         // requests once per gesture, not on every scroll callback.
