@@ -12,13 +12,13 @@ public class Constants {
     public static String imageDirectory = Environment.getExternalStorageDirectory().getPath() + File.separator + "velridex" + File.separator;
 
     /**
-     * 当前登录用户；userPhone 存头像地址，userType 存性别（0 未设置，1 男，2 女）
+     * 当前登录用户；userSex：0 未设置，1 男，2 女
      */
     public static class User {
         public static int userId;
         public static String userName = "";
-        public static String userPhone = "";
-        public static int userType;
+        public static String userIcon = "";
+        public static int userSex;
     }
 
     public static class AppConfig {

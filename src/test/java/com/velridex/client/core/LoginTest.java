@@ -221,7 +221,7 @@ public class LoginTest {
         SexChooseActivity choose = start(SexChooseActivity.class);
         choose.llGirl.performClick();
         AppHost.waitFor(choose::isFinishing);
-        assertEquals(2, Constants.User.userType);
+        assertEquals(2, Constants.User.userSex);
         assertEquals(2, serverUser().getSex());
     }
 }

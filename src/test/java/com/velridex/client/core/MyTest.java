@@ -205,9 +205,9 @@ public class MyTest {
         Intent pick = AppHost.nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        AppHost.waitFor(() -> Constants.User.userPhone.contains("api/user/icon/"));
+        AppHost.waitFor(() -> Constants.User.userIcon.contains("api/user/icon/"));
         String icon = serverUser().getIcon();
-        assertEquals(icon, Constants.User.userPhone);
+        assertEquals(icon, Constants.User.userIcon);
         assertTrue(icon.startsWith(HttpUrl.BaseURL.baseUrl));
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(icon).build()).execute()) {
             assertArrayEquals(png, response.body().bytes());

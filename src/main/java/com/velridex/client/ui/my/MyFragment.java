@@ -234,24 +234,24 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         }
 
         // This copies Constants.User back into the cached bean so the data handed to
-        // UserInfoActivity matches it. Note that userPhone holds the avatar URL here.
+        // UserInfoActivity matches it.
         if (userDetail != null) {
-            userDetail.getData().setSex(Constants.User.userType);
-            userDetail.getData().setIcon(Constants.User.userPhone);
+            userDetail.getData().setSex(Constants.User.userSex);
+            userDetail.getData().setIcon(Constants.User.userIcon);
             userDetail.getData().setNickName(Constants.User.userName);
         }
 
         // The header is only refreshed when an avatar URL is present. Otherwise the views keep
         // their current content.
-        if (!TextUtils.isEmpty(Constants.User.userPhone)) {
-            Glide.with(this).load(Constants.User.userPhone).into(ivAvatar);//加载头像
+        if (!TextUtils.isEmpty(Constants.User.userIcon)) {
+            Glide.with(this).load(Constants.User.userIcon).into(ivAvatar);//加载头像
             username.setText(Constants.User.userName);//昵称
             ivSex.setVisibility(View.VISIBLE);
             // Sex code 1 shows the man icon and 2 the woman icon. Any other value keeps the icon's
             // space but hides it.
-            if (Constants.User.userType == 1) {
+            if (Constants.User.userSex == 1) {
                 ivSex.setImageResource(R.drawable.man_190813);
-            } else if (Constants.User.userType == 2) {
+            } else if (Constants.User.userSex == 2) {
                 ivSex.setImageResource(R.drawable.women_190813);
             } else {
                 ivSex.setVisibility(View.INVISIBLE);
@@ -306,9 +306,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         // can read the same values.
         UserDetailBean userDetailBean = event.getUserDetailBean();
         userDetail = userDetailBean;
-        Constants.User.userPhone = userDetailBean.getData().getIcon();
+        Constants.User.userIcon = userDetailBean.getData().getIcon();
         Constants.User.userName = userDetailBean.getData().getNickName();
-        Constants.User.userType = userDetailBean.getData().getSex();
+        Constants.User.userSex = userDetailBean.getData().getSex();
         Glide.with(this).load(userDetailBean.getData().getIcon()).into(ivAvatar);//加载头像
         username.setText(userDetailBean.getData().getNickName());//昵称
         ivSex.setVisibility(View.VISIBLE);
@@ -340,9 +340,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
                     // UserInfoActivity always receives a non-null "userData".
                     if (userDetail == null) {
                         UserDetailBean.DataBean dataBean = new UserDetailBean.DataBean();
-                        dataBean.setIcon(Constants.User.userPhone);
+                        dataBean.setIcon(Constants.User.userIcon);
                         dataBean.setNickName(Constants.User.userName);
-                        dataBean.setSex(Constants.User.userType);
+                        dataBean.setSex(Constants.User.userSex);
                         userDetail = new UserDetailBean();
                         userDetail.setData(dataBean);
                     }
@@ -439,7 +439,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyConstract
         SharedPreferenceUtil.clear(getContext());
         MyApplication.token = "";
         Constants.User.userName = "";
-        Constants.User.userPhone = "";
+        Constants.User.userIcon = "";
         MyApplication.getInstance().initApiClients();
         username.setText(getString(R.string.default_user_name));//昵称
         ivAvatar.setImageResource(R.drawable.default_headimg);

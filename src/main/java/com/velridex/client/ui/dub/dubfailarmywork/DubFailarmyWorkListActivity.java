@@ -413,7 +413,7 @@ public class DubFailarmyWorkListActivity extends BaseActivity<DubFailarmyWorkLis
         dialog.show();
         inflate.findViewById(R.id.btn_great).setOnClickListener(v -> dialog.dismiss());
         ImageView ivUserIcon = inflate.findViewById(R.id.iv_user_icon);
-        ImageLoader.from(this).loadCircleImage(ivUserIcon, Constants.User.userPhone,
+        ImageLoader.from(this).loadCircleImage(ivUserIcon, Constants.User.userIcon,
                 R.drawable.default_headimg, R.drawable.default_headimg);
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();

@@ -299,7 +299,7 @@ public class DubPreviewActivity extends BaseActivity<DubPreviewPresenter> implem
         dialog.show();
         view.findViewById(R.id.btn_great).setOnClickListener(v -> dialog.dismiss());
         ImageView ivUserIcon = view.findViewById(R.id.iv_user_icon);
-        ImageLoader.from(this).loadCircleImage(ivUserIcon, Constants.User.userPhone, R.drawable.default_headimg, R.drawable.default_headimg);
+        ImageLoader.from(this).loadCircleImage(ivUserIcon, Constants.User.userIcon, R.drawable.default_headimg, R.drawable.default_headimg);
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;     // 显示在中间
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = DensityUtils.dp2px(this, 260);

@@ -61,10 +61,10 @@ public class SexChooseActivity extends BaseActivity<SexChoosePresenter> implemen
     public void onSexSelected(UserInfo userInfo, int sex) {
         // A reply without data still closes the screen. Only the stored sex is updated then.
         if (userInfo.getData() != null) {
-            Constants.User.userPhone = userInfo.getData().getIcon();
+            Constants.User.userIcon = userInfo.getData().getIcon();
         }
         // Stores the chosen code, 1 or 2, as sent to the server.
-        Constants.User.userType = sex;
+        Constants.User.userSex = sex;
         finish();
     }
 

@@ -129,11 +129,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     @Override
     public void onAvatarUploaded(UserInfo userInfo) {
-        // userPhone 存的是头像地址
         if (userInfo.getData() != null) {
-            Constants.User.userPhone = userInfo.getData().getIcon();
-            userDetail.getData().setIcon(Constants.User.userPhone);
-            ImageLoader.from(this).loadCircleImage(ivAvatar, Constants.User.userPhone, R.drawable.default_headimg, R.drawable.default_headimg);
+            Constants.User.userIcon = userInfo.getData().getIcon();
+            userDetail.getData().setIcon(Constants.User.userIcon);
+            ImageLoader.from(this).loadCircleImage(ivAvatar, Constants.User.userIcon, R.drawable.default_headimg, R.drawable.default_headimg);
         }
         showToast("头像已更新");
     }
