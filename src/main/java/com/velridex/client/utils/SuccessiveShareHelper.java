@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.velridex.client.base.activity.BaseActivity;
 import com.velridex.client.event.ShareSuccEvent;
 
@@ -62,17 +63,16 @@ public class SuccessiveShareHelper {
         int type = shareOrder[sharePosition];
         switch (type) {
             case SHARED_WX:
-                // SHARED_WX and SHARED_FIR make the same call and differ only in the last
-                // argument, 1 versus 0.
+                // SHARED_WX and SHARED_FIR make the same call and differ only in the scene.
                 WxShareUtil.shareUrl(mActivity, shareTitle,
-                        shareDesc, shareUrl, 1);
+                        shareDesc, shareUrl, SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case SHARED_QQ:
                 shareToQQ();
                 break;
             case SHARED_FIR:
                 WxShareUtil.shareUrl(mActivity, shareTitle,
-                        shareDesc, shareUrl, 0);
+                        shareDesc, shareUrl, SendMessageToWX.Req.WXSceneSession);
                 break;
         }
     }
