@@ -52,8 +52,8 @@ public class FiftyTonesFragment_ViewBinding implements Unbinder {
     // before onViewClicked runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_review, "field 'rlReview' and method 'onViewClicked'");
@@ -61,8 +61,8 @@ public class FiftyTonesFragment_ViewBinding implements Unbinder {
     reviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_help, "field 'rlHelp' and method 'onViewClicked'");
@@ -70,8 +70,8 @@ public class FiftyTonesFragment_ViewBinding implements Unbinder {
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_translate, "field 'rlTranslate' and method 'onViewClicked'");
@@ -79,8 +79,8 @@ public class FiftyTonesFragment_ViewBinding implements Unbinder {
     translateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvLearnCurrent = Utils.findRequiredViewAsType(source, R.id.tv_learn_current, "field 'tvLearnCurrent'", TextView.class);
@@ -89,8 +89,8 @@ public class FiftyTonesFragment_ViewBinding implements Unbinder {
     knowCircleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

@@ -37,8 +37,8 @@ public class FiftyWordEditFragment_ViewBinding implements Unbinder {
     tvCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.ivTriangle1 = Utils.findRequiredViewAsType(source, R.id.iv_triangle1, "field 'ivTriangle1'", ImageView.class);
@@ -53,9 +53,9 @@ public class FiftyWordEditFragment_ViewBinding implements Unbinder {
     // starts playback.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
-        target.onViewClicked(p0);
+        target.onViewClicked(v);
       }
     });
   }
