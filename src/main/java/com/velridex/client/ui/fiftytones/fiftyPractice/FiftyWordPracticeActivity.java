@@ -459,10 +459,10 @@ public class FiftyWordPracticeActivity extends BaseActivity<FiftyWordPracticePre
     }
 
     @Override
-    public void onPracticeLoaded(FiftyWordPracticeBean dataList) {
+    public void onPracticeLoaded(FiftyWordPracticeBean practiceData) {
         // Replaces any bean taken from the intent. questionIndex is still -1 here, so
         // showNextQuestion opens the first question.
-        practiceBean = dataList;
+        practiceBean = practiceData;
         showNextQuestion();
     }
 

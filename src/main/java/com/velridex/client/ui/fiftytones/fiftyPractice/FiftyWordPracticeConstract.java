@@ -17,7 +17,7 @@ public class FiftyWordPracticeConstract {
 
         void showErrorMessage(String message);
 
-        void onPracticeLoaded(FiftyWordPracticeBean dataList);
+        void onPracticeLoaded(FiftyWordPracticeBean practiceData);
     }
 
     public interface Presenter {
