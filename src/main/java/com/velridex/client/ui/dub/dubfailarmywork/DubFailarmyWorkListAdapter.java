@@ -253,9 +253,8 @@ public class DubFailarmyWorkListAdapter extends BaseQuickAdapter<PopularVideoBea
             if (player == gsyVideoPlayer)
                 return;
         }
-        PlayRunnable runnable = new PlayRunnable(gsyVideoPlayer);
-        playRunnable = runnable;
-        handler.postDelayed(runnable, 200);
+        playRunnable = new PlayRunnable(gsyVideoPlayer);
+        handler.postDelayed(playRunnable, 200);
     }
 
     public class PlayRunnable implements Runnable {

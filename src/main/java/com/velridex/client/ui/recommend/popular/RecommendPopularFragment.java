@@ -249,7 +249,7 @@ public class RecommendPopularFragment extends BaseFragment<RecommendPopularPrese
             LinearLayout headerView = (LinearLayout) adapter.getHeaderLayout();
             // 顶部进度条显示
             TextView progressTotalNum = headerView.findViewById(R.id.tv_fifty_total_num);
-            String allCount = String.valueOf(0) + "/104";
+            String allCount = "0/104";
             progressTotalNum.setText(allCount);
             // 当前阶段
             TextView progressTitle = headerView.findViewById(R.id.tv_fifty_title);
